@@ -1,0 +1,66 @@
+package com.welvovo.chapasFutbol.multiplayer.mensajes;
+
+import java.util.Map;
+
+import org.json.JSONException;
+
+public class RequestUpdateMessage extends BaseMessage{
+
+
+   private static final long serialVersionUID = -3525027119814818107L;
+
+   private long idClient;
+
+
+   public RequestUpdateMessage() throws JSONException{
+      // Type tag 5 is shared by all three constructors; this message carries only the client id.
+      super(5);
+   }
+
+   public RequestUpdateMessage(String request) throws JSONException{
+      super (5,request);
+   }
+   
+   public RequestUpdateMessage(Map<String, String> request) throws JSONException {
+      super(5,request);
+   }
+
+   
+   @Override
+   protected void preRead(){
+      try {
+         
+         idClient = getLong("idClient");
+
+      } catch (JSONException e) {
+         e.printStackTrace();
+      }
+   }
+   
+   @Override
+   protected void preWrite(){
+      
+      try {
+         
+         put("idClient",idClient);
+
+         
+      } catch (JSONException e) {
+         e.printStackTrace();
+      }
+      
+   }
+
+   /**
+    * The boxed Long is converted to and from the primitive field, so passing null to the setter
+    * throws a NullPointerException.
+    */
+   public Long getIdClient() {
+      return idClient;
+   }
+
+   public void setIdClient(Long idClient) {
+      this.idClient = idClient; 
+   }
+
+}
