@@ -1,6 +1,5 @@
 package com.welvovo.chapasFutbol.entidades;
 
-import android.util.FloatMath;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -58,7 +57,7 @@ public class CFSprite extends Sprite {
 	 * length scaled by velocidad_maxima/magnitud_maxima.
 	 */
 	public void mover(float diferenceX, float diferenceY) {
-		double mag = FloatMath.sqrt((diferenceX * diferenceX) + (diferenceY * diferenceY));
+		double mag = Math.sqrt((diferenceX * diferenceX) + (diferenceY * diferenceY));
 		// When diferenceX is 0, the division gives ±infinity and atan returns ±π/2, which is still
 		// a vertical direction.
 		double angulo = Math.atan(diferenceY / diferenceX);

@@ -1,6 +1,5 @@
 package com.welvovo.chapasFutbol.entidades;
 
-import android.util.FloatMath;
 
 import com.welvovo.chapasFutbol.R;
 import com.welvovo.chapasFutbol.resources.Resource;
@@ -269,7 +268,7 @@ public class TiradorChapa implements ITouchArea{
 	public Sprite getTirador(float x,  float y) {
 		float vectorX = x - oX;
 		float vectorY = y - oY;
-		double mag = FloatMath.sqrt(vectorX*vectorX+vectorY*vectorY);
+		double mag = Math.sqrt(vectorX*vectorX+vectorY*vectorY);
 		if(mag > game.getActivity().getResources().getInteger(R.integer.magnitud_maxima)){
 			// atan only covers -90 to 90 degrees, so PI is added when vectorX is negative to reach
 			// the left half-plane. If vectorX is 0 the float division gives an infinity, and atan
@@ -341,7 +340,7 @@ public class TiradorChapa implements ITouchArea{
 		float dx = oX - x;
 		float dy = oY - y;
 
-		double mag = FloatMath.sqrt(dx*dx+dy*dy);
+		double mag = Math.sqrt(dx*dx+dy*dy);
 		// This branch is empty, so PROPORCION_FUERZA_MAXIMA has no effect on the arrow.
 		if (mag > PROPORCION_FUERZA_MAXIMA){
 

@@ -92,7 +92,7 @@ public class ContextualGameMenu extends ChapasMenuScene implements MenuScene.IOn
 			// restores the HUD.
 			break;
 		case MENU_QUIT:
-			game.getActivity().showMessage(game.getActivity().EXIT_GAME);
+			game.getActivity().showMessage(game.getActivity().DIALOG_CONFIRMATION_ID);
 			break;
 		// Unknown ids return false, but the menu still closes.
 		default:result = false;break;

@@ -61,6 +61,8 @@ public final class ServerUtilities {
 
         StringBuffer response = null;
 
+        // El endpoint se puede cambiar con la propiedad chapasFutbol.endpoint (por defecto ENDPOINT).
+        endpoint = System.getProperty("chapasFutbol.endpoint", endpoint);
         URL url;
         try {
             url = new URL(endpoint);

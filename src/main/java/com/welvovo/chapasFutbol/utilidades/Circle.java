@@ -1,6 +1,5 @@
 package com.welvovo.chapasFutbol.utilidades;
 
-import android.util.FloatMath;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
@@ -25,10 +24,10 @@ public class Circle {
 		entity = new Entity(x, y);
 		float step = 2*pi/segments;
 		for (int i=0;i<segments;i++){
-			float x1 = ratio*FloatMath.cos(i*step);
-			float y1 = ratio*FloatMath.sin(i*step);
-			float x2 = ratio*FloatMath.cos((i+1)*step);
-			float y2 = ratio*FloatMath.sin((i+1)*step);
+			float x1 = ratio*(float) Math.cos(i*step);
+			float y1 = ratio*(float) Math.sin(i*step);
+			float x2 = ratio*(float) Math.cos((i+1)*step);
+			float y2 = ratio*(float) Math.sin((i+1)*step);
 			// The last segment ends at angle segments*step, which is about 2*pi, so the outline
 			// closes back on its first point.
 			Line line = new Line(x1, y1,
@@ -47,10 +46,10 @@ public class Circle {
 		float step = 2*pi/entity.getChildCount();
 		entity.setPosition(x, y);
 		for (int i=0;i<entity.getChildCount();i++){
-			float x1 = ratio*FloatMath.cos(i*step);
-			float y1 = ratio*FloatMath.sin(i*step);
-			float x2 = ratio*FloatMath.cos((i+1)*step);
-			float y2 = ratio*FloatMath.sin((i+1)*step);
+			float x1 = ratio*(float) Math.cos(i*step);
+			float y1 = ratio*(float) Math.sin(i*step);
+			float x2 = ratio*(float) Math.cos((i+1)*step);
+			float y2 = ratio*(float) Math.sin((i+1)*step);
 			((Line)entity.getChildByIndex(i)).setPosition(x1, y1,
 				x2,y2);
 		}		
