@@ -1,0 +1,27 @@
+// Stand-in for the engine class, written for this project (no renderer).
+package org.andengine.audio.music;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps the music made through MusicFactory.
+ */
+public class MusicManager {
+	private final List<Music> mMusics = new ArrayList<Music>();
+
+	public MusicManager() {
+	}
+
+	public synchronized void add(final Music pMusic) {
+		this.mMusics.add(pMusic);
+	}
+
+	public synchronized boolean remove(final Music pMusic) {
+		return this.mMusics.remove(pMusic);
+	}
+
+	public synchronized List<Music> getMusics() {
+		return new ArrayList<Music>(this.mMusics);
+	}
+}

@@ -1,0 +1,97 @@
+// Stand-in for the engine class, written for this project (no renderer).
+package org.andengine.input.touch;
+
+import android.view.MotionEvent;
+
+/**
+ * One pointer's touch: position (in the space of whoever receives it), pointer id, action and the
+ * MotionEvent it came from.
+ */
+public class TouchEvent {
+	public static final int ACTION_DOWN = MotionEvent.ACTION_DOWN;
+	public static final int ACTION_UP = MotionEvent.ACTION_UP;
+	public static final int ACTION_MOVE = MotionEvent.ACTION_MOVE;
+	public static final int ACTION_CANCEL = MotionEvent.ACTION_CANCEL;
+	public static final int ACTION_OUTSIDE = MotionEvent.ACTION_OUTSIDE;
+
+	private float mX;
+	private float mY;
+	private int mAction;
+	private int mPointerID;
+	private MotionEvent mMotionEvent;
+
+	private TouchEvent(final float pX, final float pY, final int pAction, final int pPointerID, final MotionEvent pMotionEvent) {
+		this.mX = pX;
+		this.mY = pY;
+		this.mAction = pAction;
+		this.mPointerID = pPointerID;
+		this.mMotionEvent = pMotionEvent;
+	}
+
+	public static TouchEvent obtain(final float pX, final float pY, final int pAction, final int pPointerID, final MotionEvent pMotionEvent) {
+		return new TouchEvent(pX, pY, pAction, pPointerID, pMotionEvent);
+	}
+
+	/** A copy of this event at another position. */
+	public static TouchEvent obtain(final TouchEvent pTouchEvent, final float pX, final float pY) {
+		return new TouchEvent(pX, pY, pTouchEvent.mAction, pTouchEvent.mPointerID, pTouchEvent.mMotionEvent);
+	}
+
+	public void recycle() {
+	}
+
+	public void set(final float pX, final float pY) {
+		this.mX = pX;
+		this.mY = pY;
+	}
+
+	public void offset(final float pDeltaX, final float pDeltaY) {
+		this.mX += pDeltaX;
+		this.mY += pDeltaY;
+	}
+
+	public float getX() {
+		return this.mX;
+	}
+
+	public float getY() {
+		return this.mY;
+	}
+
+	public int getPointerID() {
+		return this.mPointerID;
+	}
+
+	public int getAction() {
+		return this.mAction;
+	}
+
+	public MotionEvent getMotionEvent() {
+		return this.mMotionEvent;
+	}
+
+	public boolean isActionDown() {
+		return this.mAction == ACTION_DOWN;
+	}
+
+	public boolean isActionUp() {
+		return this.mAction == ACTION_UP;
+	}
+
+	public boolean isActionMove() {
+		return this.mAction == ACTION_MOVE;
+	}
+
+	public boolean isActionCancel() {
+		return this.mAction == ACTION_CANCEL;
+	}
+
+	public boolean isActionOutside() {
+		return this.mAction == ACTION_OUTSIDE;
+	}
+
+	@Override
+	public String toString() {
+		return "TouchEvent [x=" + this.mX + ", y=" + this.mY + ", action=" + this.mAction + ", pointer=" + this.mPointerID + "]";
+	}
+}

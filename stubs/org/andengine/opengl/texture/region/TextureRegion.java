@@ -1,0 +1,67 @@
+// Stand-in for the engine class, written for this project (no renderer).
+package org.andengine.opengl.texture.region;
+
+import org.andengine.opengl.texture.ITexture;
+
+public class TextureRegion implements ITextureRegion {
+	protected final ITexture mTexture;
+	protected float mTextureX;
+	protected float mTextureY;
+	protected float mTextureWidth;
+	protected float mTextureHeight;
+
+	public TextureRegion(final ITexture pTexture, final float pTextureX, final float pTextureY, final float pTextureWidth, final float pTextureHeight) {
+		this.mTexture = pTexture;
+		this.mTextureX = pTextureX;
+		this.mTextureY = pTextureY;
+		this.mTextureWidth = pTextureWidth;
+		this.mTextureHeight = pTextureHeight;
+	}
+
+	@Override
+	public ITexture getTexture() {
+		return this.mTexture;
+	}
+
+	@Override
+	public float getTextureX() {
+		return this.mTextureX;
+	}
+
+	@Override
+	public float getTextureY() {
+		return this.mTextureY;
+	}
+
+	@Override
+	public void setTexturePosition(final float pTextureX, final float pTextureY) {
+		this.mTextureX = pTextureX;
+		this.mTextureY = pTextureY;
+	}
+
+	@Override
+	public float getWidth() {
+		return this.mTextureWidth;
+	}
+
+	@Override
+	public float getHeight() {
+		return this.mTextureHeight;
+	}
+
+	@Override
+	public void setTextureSize(final float pTextureWidth, final float pTextureHeight) {
+		this.mTextureWidth = pTextureWidth;
+		this.mTextureHeight = pTextureHeight;
+	}
+
+	@Override
+	public TextureRegion deepCopy() {
+		return new TextureRegion(this.mTexture, this.mTextureX, this.mTextureY, this.mTextureWidth, this.mTextureHeight);
+	}
+
+	@Override
+	public String toString() {
+		return "TextureRegion(" + this.mTextureX + ", " + this.mTextureY + ", " + this.mTextureWidth + "x" + this.mTextureHeight + ")";
+	}
+}

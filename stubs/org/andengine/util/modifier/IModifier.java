@@ -1,0 +1,29 @@
+// Stand-in for the engine class, written for this project (no renderer).
+package org.andengine.util.modifier;
+
+/**
+ * Something that changes an item over time. onUpdate advances it and returns the seconds it used
+ * (less than given when it finishes within them).
+ */
+public interface IModifier<T> {
+	public void reset();
+
+	public boolean isFinished();
+
+	/** Total seconds of one run; -1 when it never ends. */
+	public float getDuration();
+
+	public float getSecondsElapsed();
+
+	public float onUpdate(float pSecondsElapsed, T pItem);
+
+	public void addModifierListener(IModifierListener<T> pModifierListener);
+
+	public boolean removeModifierListener(IModifierListener<T> pModifierListener);
+
+	public static interface IModifierListener<T> {
+		public void onModifierStarted(IModifier<T> pModifier, T pItem);
+
+		public void onModifierFinished(IModifier<T> pModifier, T pItem);
+	}
+}
