@@ -96,6 +96,7 @@ public class Multiplayer {
 						});
 					} catch (final IOException e) {
 						//Capturar cualquier error y mostrarlo como alert dialog
+						stopClient();
 						game.getActivity().runOnUpdateThread(new Runnable() {
 							@Override
 							public void run() {
