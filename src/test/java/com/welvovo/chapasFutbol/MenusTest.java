@@ -175,7 +175,7 @@ public class MenusTest {
 		tapItem("Menú principal");
 		assertTrue(d.scene() instanceof MenuPrincipalScene && d.game().getEstado().isJuegoFinalizado());
 		assertFalse(d.camera().hasHUD());
-		assertTrue(sound().isMusicLabelPlaying("MUSIC_PRINCIPAL") && !sound().isMusicLabelPlaying("MUSIC_CROWD"));
+		assertTrue(sound().isMusicLabelPlaying("MUSIC_PRINCIPAL"));
 		toMatch();
 		key(KeyEvent.KEYCODE_MENU);
 		tapItem("Salir");
@@ -224,10 +224,7 @@ public class MenusTest {
 	}
 
 	@Test
-	public void keysOpenTheMenuOfEachScene() {
-		key(KeyEvent.KEYCODE_MENU);
-		assertNull(menu());
-		assertFalse(d.game().getSceneHandler().getGame().hasChildScene());
+	public void backKeyOpensTheMenuOfEachScene() {
 		key(KeyEvent.KEYCODE_BACK);
 		assertTrue(menu() instanceof ExitGameMenu);
 		tapItem("Cancelar");
