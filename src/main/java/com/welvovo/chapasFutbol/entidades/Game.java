@@ -1739,7 +1739,6 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 				"MUSIC_SUMMARY"))
 			this.activity.getSoundHandler().stopMusicLabel(
 					"MUSIC_SUMMARY");
-		this.activity.getSoundHandler().pauseMusicLabel("MUSIC_CROWD");
 
 		activity.getSoundHandler().playMusic("MUSIC_PRINCIPAL", true);
 
