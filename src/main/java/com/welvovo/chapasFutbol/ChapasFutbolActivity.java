@@ -250,12 +250,12 @@ public class ChapasFutbolActivity extends BaseGameActivity {
 	public boolean onKeyUp(final int pKeyCode, final KeyEvent pEvent) {  
 	  boolean resultado = true; 
       if(pKeyCode == KeyEvent.KEYCODE_MENU) {
-      	// The menu key first closes an open child scene. Only when none is open, and only in a
-      	// match, does it show the in-game menu, and the online exit menu in multiplayer.
+      	// The menu key first closes an open child scene. Only when none is open does it show the
+      	// in-game menu, and the online exit menu in multiplayer.
       	if(game.getSceneHandler().getGame().hasChildScene()){
       		game.getSceneHandler().getGame().getChildScene().back();
       	}
-      	else if(game.getSceneHandler().isGame()){
+      	else{
       		if(game.getOpciones().isMultiplayer())
       			game.loadMenuExitOnline();
       		else
