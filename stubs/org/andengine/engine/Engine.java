@@ -13,7 +13,6 @@ import org.andengine.audio.music.MusicManager;
 import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.camera.hud.HUD;
-import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
@@ -24,22 +23,18 @@ import org.andengine.util.debug.Debug;
 
 /**
  * The engine without a renderer. An update thread (start/stop) calls onUpdate about 60 times a
- * second under the engine lock: queued runnables, update handlers, the scene, the camera and the
- * camera's HUD. As the view's touch listener it turns MotionEvents into TouchEvents, for the HUD
+ * second under the engine lock: queued runnables, the scene, the camera and the camera's HUD. As the view's touch listener it turns MotionEvents into TouchEvents, for the HUD
  * in camera coordinates first and, if the HUD does not handle them, for the scene in scene
  * coordinates.
  */
 public class Engine implements View.OnTouchListener {
 	private static final long UPDATE_INTERVAL_MILLISECONDS = 16;
 
-	private final EngineOptions mEngineOptions;
 	private final Camera mCamera;
 	private final EngineLock mEngineLock = new EngineLock(false);
 	private Scene mScene;
 
 	private final List<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
-	private final List<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
-	private float mSecondsElapsedTotal;
 
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
@@ -50,12 +45,7 @@ public class Engine implements View.OnTouchListener {
 	private UpdateThread mUpdateThread;
 
 	public Engine(final EngineOptions pEngineOptions) {
-		this.mEngineOptions = pEngineOptions;
 		this.mCamera = pEngineOptions.getCamera();
-	}
-
-	public EngineOptions getEngineOptions() {
-		return this.mEngineOptions;
 	}
 
 	public Camera getCamera() {
@@ -94,10 +84,6 @@ public class Engine implements View.OnTouchListener {
 		return this.mVertexBufferObjectManager;
 	}
 
-	public float getSecondsElapsedTotal() {
-		return this.mSecondsElapsedTotal;
-	}
-
 	// ===========================================================
 	// Updates
 	// ===========================================================
@@ -109,31 +95,11 @@ public class Engine implements View.OnTouchListener {
 		}
 	}
 
-	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		synchronized (this.mUpdateHandlers) {
-			this.mUpdateHandlers.add(pUpdateHandler);
-		}
-	}
-
-	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		synchronized (this.mUpdateHandlers) {
-			this.mUpdateHandlers.remove(pUpdateHandler);
-		}
-	}
-
-	public void clearUpdateHandlers() {
-		synchronized (this.mUpdateHandlers) {
-			this.mUpdateHandlers.clear();
-		}
-	}
-
 	/** One update of pNanosecondsElapsed, under the engine lock. */
 	public void onUpdate(final long pNanosecondsElapsed) {
 		final float secondsElapsed = pNanosecondsElapsed / 1000000000f;
 		this.mEngineLock.lock();
 		try {
-			this.mSecondsElapsedTotal += secondsElapsed;
-
 			final List<Runnable> runnables;
 			synchronized (this.mUpdateThreadRunnables) {
 				runnables = new ArrayList<Runnable>(this.mUpdateThreadRunnables);
@@ -141,14 +107,6 @@ public class Engine implements View.OnTouchListener {
 			}
 			for (final Runnable runnable : runnables) {
 				runnable.run();
-			}
-
-			final List<IUpdateHandler> updateHandlers;
-			synchronized (this.mUpdateHandlers) {
-				updateHandlers = new ArrayList<IUpdateHandler>(this.mUpdateHandlers);
-			}
-			for (final IUpdateHandler updateHandler : updateHandlers) {
-				updateHandler.onUpdate(secondsElapsed);
 			}
 
 			final Scene scene = this.mScene;
@@ -192,10 +150,6 @@ public class Engine implements View.OnTouchListener {
 				}
 			}
 		}
-	}
-
-	public synchronized boolean isRunning() {
-		return this.mUpdateThread != null;
 	}
 
 	private class UpdateThread extends Thread {

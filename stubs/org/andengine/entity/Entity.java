@@ -1,8 +1,6 @@
 // Stand-in for the engine class, written for this project (no renderer).
 package org.andengine.entity;
 
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -33,13 +31,10 @@ public class Entity implements IEntity {
 	protected float mGreen = 1;
 	protected float mBlue = 1;
 	protected float mAlpha = 1;
-	protected boolean mVisible = true;
 	protected boolean mIgnoreUpdate;
-	protected int mZIndex;
 	protected int mBlendFunctionSource;
 	protected int mBlendFunctionDestination;
 	protected boolean mDisposed;
-	protected Object mUserData;
 
 	protected IEntity mParent;
 	protected final List<IEntity> mChildren = new CopyOnWriteArrayList<IEntity>();
@@ -73,12 +68,10 @@ public class Entity implements IEntity {
 		return this.mY;
 	}
 
-	@Override
 	public void setX(final float pX) {
 		this.mX = pX;
 	}
 
-	@Override
 	public void setY(final float pY) {
 		this.mY = pY;
 	}
@@ -87,11 +80,6 @@ public class Entity implements IEntity {
 	public void setPosition(final float pX, final float pY) {
 		this.mX = pX;
 		this.mY = pY;
-	}
-
-	@Override
-	public void setPosition(final IEntity pOtherEntity) {
-		this.setPosition(pOtherEntity.getX(), pOtherEntity.getY());
 	}
 
 	@Override
@@ -104,28 +92,12 @@ public class Entity implements IEntity {
 		return this.mHeight;
 	}
 
-	public float getWidthScaled() {
-		return this.mWidth * this.mScaleX;
-	}
-
-	public float getHeightScaled() {
-		return this.mHeight * this.mScaleY;
-	}
-
-	@Override
 	public void setWidth(final float pWidth) {
 		this.mWidth = pWidth;
 	}
 
-	@Override
 	public void setHeight(final float pHeight) {
 		this.mHeight = pHeight;
-	}
-
-	@Override
-	public void setSize(final float pWidth, final float pHeight) {
-		this.setWidth(pWidth);
-		this.setHeight(pHeight);
 	}
 
 	// Rotation and scale
@@ -140,38 +112,20 @@ public class Entity implements IEntity {
 		this.mRotation = pRotation;
 	}
 
-	@Override
 	public float getRotationCenterX() {
 		return this.mRotationCenterSet ? this.mRotationCenterX : this.mWidth * 0.5f;
 	}
 
-	@Override
 	public float getRotationCenterY() {
 		return this.mRotationCenterSet ? this.mRotationCenterY : this.mHeight * 0.5f;
 	}
 
-	@Override
 	public void setRotationCenter(final float pRotationCenterX, final float pRotationCenterY) {
 		this.mRotationCenterX = pRotationCenterX;
 		this.mRotationCenterY = pRotationCenterY;
 		this.mRotationCenterSet = true;
 	}
 
-	@Override
-	public float getScaleX() {
-		return this.mScaleX;
-	}
-
-	@Override
-	public float getScaleY() {
-		return this.mScaleY;
-	}
-
-	public boolean isScaled() {
-		return this.mScaleX != 1 || this.mScaleY != 1;
-	}
-
-	@Override
 	public void setScale(final float pScale) {
 		this.setScale(pScale, pScale);
 	}
@@ -179,16 +133,6 @@ public class Entity implements IEntity {
 	@Override
 	public void setScale(final float pScaleX, final float pScaleY) {
 		this.mScaleX = pScaleX;
-		this.mScaleY = pScaleY;
-	}
-
-	@Override
-	public void setScaleX(final float pScaleX) {
-		this.mScaleX = pScaleX;
-	}
-
-	@Override
-	public void setScaleY(final float pScaleY) {
 		this.mScaleY = pScaleY;
 	}
 
@@ -204,81 +148,19 @@ public class Entity implements IEntity {
 		this.mAlpha = pAlpha;
 	}
 
-	@Override
-	public float getRed() {
-		return this.mRed;
-	}
-
-	@Override
-	public float getGreen() {
-		return this.mGreen;
-	}
-
-	@Override
-	public float getBlue() {
-		return this.mBlue;
-	}
-
-	@Override
-	public Color getColor() {
-		return new Color(this.mRed, this.mGreen, this.mBlue, this.mAlpha);
-	}
-
-	@Override
 	public void setColor(final Color pColor) {
 		this.setColor(pColor.getRed(), pColor.getGreen(), pColor.getBlue(), pColor.getAlpha());
 	}
 
-	@Override
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
 		this.mRed = pRed;
 		this.mGreen = pGreen;
 		this.mBlue = pBlue;
 	}
 
-	@Override
 	public void setColor(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
 		this.setColor(pRed, pGreen, pBlue);
 		this.mAlpha = pAlpha;
-	}
-
-	@Override
-	public boolean isVisible() {
-		return this.mVisible;
-	}
-
-	@Override
-	public void setVisible(final boolean pVisible) {
-		this.mVisible = pVisible;
-	}
-
-	public boolean isIgnoreUpdate() {
-		return this.mIgnoreUpdate;
-	}
-
-	public void setIgnoreUpdate(final boolean pIgnoreUpdate) {
-		this.mIgnoreUpdate = pIgnoreUpdate;
-	}
-
-	@Override
-	public int getZIndex() {
-		return this.mZIndex;
-	}
-
-	@Override
-	public void setZIndex(final int pZIndex) {
-		this.mZIndex = pZIndex;
-	}
-
-	/** Orders the children by z-index, keeping the order of equal ones. */
-	@Override
-	public void sortChildren() {
-		Collections.sort(this.mChildren, new Comparator<IEntity>() {
-			@Override
-			public int compare(final IEntity pA, final IEntity pB) {
-				return Integer.compare(pA.getZIndex(), pB.getZIndex());
-			}
-		});
 	}
 
 	/** Kept only; nothing is drawn. */
@@ -286,24 +168,6 @@ public class Entity implements IEntity {
 	public void setBlendFunction(final int pBlendFunctionSource, final int pBlendFunctionDestination) {
 		this.mBlendFunctionSource = pBlendFunctionSource;
 		this.mBlendFunctionDestination = pBlendFunctionDestination;
-	}
-
-	public int getBlendFunctionSource() {
-		return this.mBlendFunctionSource;
-	}
-
-	public int getBlendFunctionDestination() {
-		return this.mBlendFunctionDestination;
-	}
-
-	@Override
-	public Object getUserData() {
-		return this.mUserData;
-	}
-
-	@Override
-	public void setUserData(final Object pUserData) {
-		this.mUserData = pUserData;
 	}
 
 	// Tree
@@ -354,12 +218,6 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public boolean detachSelf() {
-		final IEntity parent = this.mParent;
-		return parent != null && parent.detachChild(this);
-	}
-
-	@Override
 	public int getChildCount() {
 		return this.mChildren.size();
 	}
@@ -369,35 +227,18 @@ public class Entity implements IEntity {
 		return this.mChildren.get(pIndex);
 	}
 
-	@Override
-	public IEntity getFirstChild() {
-		return this.mChildren.isEmpty() ? null : this.mChildren.get(0);
-	}
-
-	@Override
-	public IEntity getLastChild() {
-		return this.mChildren.isEmpty() ? null : this.mChildren.get(this.mChildren.size() - 1);
-	}
-
 	// Updates and modifiers
 
-	@Override
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		this.mUpdateHandlers.add(pUpdateHandler);
 	}
 
-	@Override
 	public boolean unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		return this.mUpdateHandlers.remove(pUpdateHandler);
 	}
 
-	@Override
 	public void clearUpdateHandlers() {
 		this.mUpdateHandlers.clear();
-	}
-
-	public int getUpdateHandlerCount() {
-		return this.mUpdateHandlers.size();
 	}
 
 	@Override
@@ -405,19 +246,8 @@ public class Entity implements IEntity {
 		this.mEntityModifiers.add(pEntityModifier);
 	}
 
-	@Override
-	public boolean unregisterEntityModifier(final IEntityModifier pEntityModifier) {
-		return this.mEntityModifiers.remove(pEntityModifier);
-	}
-
-	@Override
 	public void clearEntityModifiers() {
 		this.mEntityModifiers.clear();
-	}
-
-	@Override
-	public int getEntityModifierCount() {
-		return this.mEntityModifiers.size();
 	}
 
 	@Override
@@ -452,7 +282,6 @@ public class Entity implements IEntity {
 	/** Visible again; handlers, modifiers and children are reset. */
 	@Override
 	public void reset() {
-		this.mVisible = true;
 		this.mIgnoreUpdate = false;
 		for (final IUpdateHandler handler : this.mUpdateHandlers) {
 			handler.reset();
@@ -556,18 +385,7 @@ public class Entity implements IEntity {
 
 	// Disposal
 
-	@Override
 	public void dispose() {
 		this.mDisposed = true;
-	}
-
-	@Override
-	public boolean isDisposed() {
-		return this.mDisposed;
-	}
-
-	@Override
-	public String toString() {
-		return this.getClass().getSimpleName() + " [x=" + this.mX + ", y=" + this.mY + ", w=" + this.mWidth + ", h=" + this.mHeight + "]";
 	}
 }

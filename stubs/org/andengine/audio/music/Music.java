@@ -6,23 +6,11 @@ package org.andengine.audio.music;
  * stop end that; play is counted.
  */
 public class Music {
-	private final MusicManager mMusicManager;
-	private final String mAssetPath;
 	private boolean mPlaying;
 	private boolean mLooping;
 	private int mPlayCount;
 
 	public Music(final MusicManager pMusicManager, final String pAssetPath) {
-		this.mMusicManager = pMusicManager;
-		this.mAssetPath = pAssetPath;
-	}
-
-	public String getAssetPath() {
-		return this.mAssetPath;
-	}
-
-	public MusicManager getMusicManager() {
-		return this.mMusicManager;
 	}
 
 	public synchronized void play() {
@@ -46,15 +34,7 @@ public class Music {
 		return this.mPlaying;
 	}
 
-	public synchronized int getPlayCount() {
-		return this.mPlayCount;
-	}
-
 	public synchronized void setLooping(final boolean pLooping) {
 		this.mLooping = pLooping;
-	}
-
-	public synchronized boolean isLooping() {
-		return this.mLooping;
 	}
 }

@@ -16,12 +16,4 @@ public class MusicManager {
 	public synchronized void add(final Music pMusic) {
 		this.mMusics.add(pMusic);
 	}
-
-	public synchronized boolean remove(final Music pMusic) {
-		return this.mMusics.remove(pMusic);
-	}
-
-	public synchronized List<Music> getMusics() {
-		return new ArrayList<Music>(this.mMusics);
-	}
 }

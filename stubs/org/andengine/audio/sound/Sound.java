@@ -2,17 +2,13 @@
 package org.andengine.audio.sound;
 
 /**
- * A sound effect that plays nothing. It counts its plays and keeps its state: play marks it
- * playing until stop.
+ * A sound effect that plays nothing. It counts its plays.
  */
 public class Sound {
-	private final SoundManager mSoundManager;
 	private final String mAssetPath;
 	private int mPlayCount;
-	private boolean mPlaying;
 
 	public Sound(final SoundManager pSoundManager, final String pAssetPath) {
-		this.mSoundManager = pSoundManager;
 		this.mAssetPath = pAssetPath;
 	}
 
@@ -20,21 +16,8 @@ public class Sound {
 		return this.mAssetPath;
 	}
 
-	public SoundManager getSoundManager() {
-		return this.mSoundManager;
-	}
-
 	public synchronized void play() {
 		this.mPlayCount++;
-		this.mPlaying = true;
-	}
-
-	public synchronized void stop() {
-		this.mPlaying = false;
-	}
-
-	public synchronized boolean isPlaying() {
-		return this.mPlaying;
 	}
 
 	public synchronized int getPlayCount() {

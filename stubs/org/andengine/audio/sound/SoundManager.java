@@ -17,10 +17,6 @@ public class SoundManager {
 		this.mSounds.add(pSound);
 	}
 
-	public synchronized boolean remove(final Sound pSound) {
-		return this.mSounds.remove(pSound);
-	}
-
 	public synchronized List<Sound> getSounds() {
 		return new ArrayList<Sound>(this.mSounds);
 	}

@@ -71,25 +71,13 @@ public class Camera implements IUpdateHandler {
 		return (this.mYMin + this.mYMax) * 0.5f;
 	}
 
-	public float[] getCenter() {
-		return new float[] { this.getCenterX(), this.getCenterY() };
-	}
-
 	/** Left edge of the visible area in scene coordinates. */
 	public float getXMin() {
 		return this.getCenterX() - this.getWidth() * 0.5f;
 	}
 
-	public float getXMax() {
-		return this.getCenterX() + this.getWidth() * 0.5f;
-	}
-
 	public float getYMin() {
 		return this.getCenterY() - this.getHeight() * 0.5f;
-	}
-
-	public float getYMax() {
-		return this.getCenterY() + this.getHeight() * 0.5f;
 	}
 
 	public void setCenter(final float pCenterX, final float pCenterY) {
@@ -108,10 +96,6 @@ public class Camera implements IUpdateHandler {
 		this.ensureInBounds();
 	}
 
-	public boolean isBoundsEnabled() {
-		return this.mBoundsEnabled;
-	}
-
 	public void setBoundsEnabled(final boolean pBoundsEnabled) {
 		this.mBoundsEnabled = pBoundsEnabled;
 		this.ensureInBounds();
@@ -123,22 +107,6 @@ public class Camera implements IUpdateHandler {
 		this.mBoundsXMax = pBoundsXMax;
 		this.mBoundsYMax = pBoundsYMax;
 		this.ensureInBounds();
-	}
-
-	public float getBoundsXMin() {
-		return this.mBoundsXMin;
-	}
-
-	public float getBoundsXMax() {
-		return this.mBoundsXMax;
-	}
-
-	public float getBoundsYMin() {
-		return this.mBoundsYMin;
-	}
-
-	public float getBoundsYMax() {
-		return this.mBoundsYMax;
 	}
 
 	/** The centre x that keeps a visible width inside the bounds (the bounds' centre if it is wider). */
@@ -218,10 +186,5 @@ public class Camera implements IUpdateHandler {
 		this.mChaseEntity = null;
 		this.set(this.mInitialXMin, this.mInitialYMin, this.mInitialXMin + this.mInitialWidth, this.mInitialYMin + this.mInitialHeight);
 		this.ensureInBounds();
-	}
-
-	@Override
-	public String toString() {
-		return this.getClass().getSimpleName() + " [centre=" + this.getCenterX() + "," + this.getCenterY() + ", visible=" + this.getWidth() + "x" + this.getHeight() + "]";
 	}
 }

@@ -25,21 +25,9 @@ public class SmoothCamera extends ZoomCamera {
 		this.mTargetZoomFactor = this.mZoomFactor;
 	}
 
-	public float getMaxVelocityX() {
-		return this.mMaxVelocityX;
-	}
-
-	public float getMaxVelocityY() {
-		return this.mMaxVelocityY;
-	}
-
 	public void setMaxVelocity(final float pMaxVelocityX, final float pMaxVelocityY) {
 		this.mMaxVelocityX = pMaxVelocityX;
 		this.mMaxVelocityY = pMaxVelocityY;
-	}
-
-	public float getMaxZoomFactorChange() {
-		return this.mMaxZoomFactorChange;
 	}
 
 	public void setMaxZoomFactorChange(final float pMaxZoomFactorChange) {

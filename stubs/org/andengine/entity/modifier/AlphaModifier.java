@@ -20,14 +20,6 @@ public class AlphaModifier extends DurationEntityModifier {
 		this.mToAlpha = pToAlpha;
 	}
 
-	public float getFromValue() {
-		return this.mFromAlpha;
-	}
-
-	public float getToValue() {
-		return this.mToAlpha;
-	}
-
 	@Override
 	protected void onSetValue(final IEntity pEntity, final float pPercentageDone) {
 		pEntity.setAlpha(this.mFromAlpha + (this.mToAlpha - this.mFromAlpha) * pPercentageDone);

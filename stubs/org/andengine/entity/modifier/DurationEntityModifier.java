@@ -15,23 +15,9 @@ public abstract class DurationEntityModifier extends BaseModifier<IEntity> imple
 	protected float mSecondsElapsed;
 	protected boolean mStarted;
 
-	public DurationEntityModifier(final float pDuration) {
-		this(pDuration, null);
-	}
-
 	public DurationEntityModifier(final float pDuration, final IEntityModifierListener pEntityModifierListener) {
 		super(pEntityModifierListener);
 		this.mDuration = pDuration;
-	}
-
-	@Override
-	public float getDuration() {
-		return this.mDuration;
-	}
-
-	@Override
-	public float getSecondsElapsed() {
-		return this.mSecondsElapsed;
 	}
 
 	@Override

@@ -9,22 +9,6 @@ import org.andengine.util.modifier.LoopModifier;
  * listener when each run starts and ends and its listener when all start and end.
  */
 public class LoopEntityModifier extends LoopModifier<IEntity> implements IEntityModifier {
-	public LoopEntityModifier(final IEntityModifier pEntityModifier) {
-		super(pEntityModifier);
-	}
-
-	public LoopEntityModifier(final IEntityModifier pEntityModifier, final int pLoopCount) {
-		super(pEntityModifier, pLoopCount);
-	}
-
-	public LoopEntityModifier(final IEntityModifier pEntityModifier, final int pLoopCount, final ILoopEntityModifierListener pLoopModifierListener) {
-		super(pEntityModifier, pLoopCount, pLoopModifierListener);
-	}
-
-	public LoopEntityModifier(final IEntityModifier pEntityModifier, final int pLoopCount, final IEntityModifierListener pEntityModifierListener) {
-		super(pEntityModifier, pLoopCount, null, pEntityModifierListener);
-	}
-
 	public LoopEntityModifier(final IEntityModifierListener pEntityModifierListener, final int pLoopCount, final ILoopEntityModifierListener pLoopModifierListener, final IEntityModifier pEntityModifier) {
 		super(pEntityModifier, pLoopCount, pLoopModifierListener, pEntityModifierListener);
 	}

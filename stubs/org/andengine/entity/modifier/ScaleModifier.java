@@ -17,14 +17,6 @@ public class ScaleModifier extends DurationEntityModifier {
 		this(pDuration, pFromScale, pToScale, pFromScale, pToScale, null);
 	}
 
-	public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale, final IEntityModifierListener pEntityModifierListener) {
-		this(pDuration, pFromScale, pToScale, pFromScale, pToScale, pEntityModifierListener);
-	}
-
-	public ScaleModifier(final float pDuration, final float pFromScaleX, final float pToScaleX, final float pFromScaleY, final float pToScaleY) {
-		this(pDuration, pFromScaleX, pToScaleX, pFromScaleY, pToScaleY, null);
-	}
-
 	public ScaleModifier(final float pDuration, final float pFromScaleX, final float pToScaleX, final float pFromScaleY, final float pToScaleY, final IEntityModifierListener pEntityModifierListener) {
 		super(pDuration, pEntityModifierListener);
 		this.mFromScaleX = pFromScaleX;

@@ -9,51 +9,13 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * second point's offset from the first. Moving the line by setPosition(x, y) moves both ends.
  */
 public class Line extends Entity {
-	public static final float LINE_WIDTH_DEFAULT = 1;
-
 	protected float mX2;
 	protected float mY2;
-	protected float mLineWidth;
-	protected final VertexBufferObjectManager mVertexBufferObjectManager;
-
-	public Line(final float pX1, final float pY1, final float pX2, final float pY2, final VertexBufferObjectManager pVertexBufferObjectManager) {
-		this(pX1, pY1, pX2, pY2, LINE_WIDTH_DEFAULT, pVertexBufferObjectManager);
-	}
 
 	public Line(final float pX1, final float pY1, final float pX2, final float pY2, final float pLineWidth, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX1, pY1, pX2 - pX1, pY2 - pY1);
 		this.mX2 = pX2;
 		this.mY2 = pY2;
-		this.mLineWidth = pLineWidth;
-		this.mVertexBufferObjectManager = pVertexBufferObjectManager;
-	}
-
-	public float getX1() {
-		return this.mX;
-	}
-
-	public float getY1() {
-		return this.mY;
-	}
-
-	public float getX2() {
-		return this.mX2;
-	}
-
-	public float getY2() {
-		return this.mY2;
-	}
-
-	public float getLineWidth() {
-		return this.mLineWidth;
-	}
-
-	public void setLineWidth(final float pLineWidth) {
-		this.mLineWidth = pLineWidth;
-	}
-
-	public VertexBufferObjectManager getVertexBufferObjectManager() {
-		return this.mVertexBufferObjectManager;
 	}
 
 	@Override

@@ -8,14 +8,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * A filled box of the entity's colour.
  */
 public class Rectangle extends Entity {
-	protected final VertexBufferObjectManager mVertexBufferObjectManager;
-
 	public Rectangle(final float pX, final float pY, final float pWidth, final float pHeight, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pWidth, pHeight);
-		this.mVertexBufferObjectManager = pVertexBufferObjectManager;
-	}
-
-	public VertexBufferObjectManager getVertexBufferObjectManager() {
-		return this.mVertexBufferObjectManager;
 	}
 }

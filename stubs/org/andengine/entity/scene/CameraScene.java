@@ -20,10 +20,6 @@ public class CameraScene extends Scene {
 		this.mCamera = pCamera;
 	}
 
-	public Camera getCamera() {
-		return this.mCamera;
-	}
-
 	public void setCamera(final Camera pCamera) {
 		this.mCamera = pCamera;
 	}
@@ -47,10 +43,5 @@ public class CameraScene extends Scene {
 		final float zoomX = width == 0 ? 1 : this.mCamera.getWidthRaw() / width;
 		final float zoomY = height == 0 ? 1 : this.mCamera.getHeightRaw() / height;
 		return new float[] { (pX - minX) * zoomX, (pY - minY) * zoomY };
-	}
-
-	/** Centres an entity of this scene on the camera's raw area. */
-	public void centerShapeInCamera(final org.andengine.entity.IEntity pEntity) {
-		pEntity.setPosition((this.mCamera.getWidthRaw() - pEntity.getWidth()) * 0.5f, (this.mCamera.getHeightRaw() - pEntity.getHeight()) * 0.5f);
 	}
 }

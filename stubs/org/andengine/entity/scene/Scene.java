@@ -33,16 +33,8 @@ public class Scene extends Entity {
 
 	// Background
 
-	public IBackground getBackground() {
-		return this.mBackground;
-	}
-
 	public void setBackground(final IBackground pBackground) {
 		this.mBackground = pBackground;
-	}
-
-	public boolean isBackgroundEnabled() {
-		return this.mBackgroundEnabled;
 	}
 
 	public void setBackgroundEnabled(final boolean pEnabled) {
@@ -50,10 +42,6 @@ public class Scene extends Entity {
 	}
 
 	// Child scene
-
-	public Scene getParentScene() {
-		return this.mParentScene;
-	}
 
 	public void setParentScene(final Scene pParentScene) {
 		this.mParentScene = pParentScene;
@@ -71,10 +59,6 @@ public class Scene extends Entity {
 		this.setChildScene(pChildScene, true, true, true);
 	}
 
-	public void setChildScene(final Scene pChildScene) {
-		this.setChildScene(pChildScene, false, false, false);
-	}
-
 	public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate, final boolean pModalTouch) {
 		pChildScene.setParentScene(this);
 		this.mChildScene = pChildScene;
@@ -85,18 +69,6 @@ public class Scene extends Entity {
 
 	public void clearChildScene() {
 		this.mChildScene = null;
-	}
-
-	public boolean isChildSceneModalDraw() {
-		return this.mChildSceneModalDraw;
-	}
-
-	public boolean isChildSceneModalUpdate() {
-		return this.mChildSceneModalUpdate;
-	}
-
-	public boolean isChildSceneModalTouch() {
-		return this.mChildSceneModalTouch;
 	}
 
 	/** Closes this scene: it drops its own child scene and its parent forgets it. */
@@ -151,20 +123,8 @@ public class Scene extends Entity {
 		return this.mTouchAreas;
 	}
 
-	public IOnSceneTouchListener getOnSceneTouchListener() {
-		return this.mOnSceneTouchListener;
-	}
-
-	public boolean hasOnSceneTouchListener() {
-		return this.mOnSceneTouchListener != null;
-	}
-
 	public void setOnSceneTouchListener(final IOnSceneTouchListener pOnSceneTouchListener) {
 		this.mOnSceneTouchListener = pOnSceneTouchListener;
-	}
-
-	public IOnAreaTouchListener getOnAreaTouchListener() {
-		return this.mOnAreaTouchListener;
 	}
 
 	/** Gets the touches of touch areas whose own onAreaTouched returned false. */

@@ -21,24 +21,8 @@ public class AnimatedSprite extends Sprite {
 		this.mTiledTextureRegion = pTiledTextureRegion;
 	}
 
-	public TiledTextureRegion getTiledTextureRegion() {
-		return this.mTiledTextureRegion;
-	}
-
 	public int getTileCount() {
 		return this.mTiledTextureRegion.getTileCount();
-	}
-
-	public int getCurrentTileIndex() {
-		return this.mCurrentTileIndex;
-	}
-
-	public void setCurrentTileIndex(final int pCurrentTileIndex) {
-		this.mCurrentTileIndex = pCurrentTileIndex;
-	}
-
-	public boolean isAnimationRunning() {
-		return this.mAnimationRunning;
 	}
 
 	public void animate(final long pFrameDurationEach) {
@@ -51,10 +35,6 @@ public class AnimatedSprite extends Sprite {
 		this.animate(durations, pLoop);
 	}
 
-	public void animate(final long[] pFrameDurations) {
-		this.animate(pFrameDurations, true);
-	}
-
 	/** Starts again from the first tile. */
 	public void animate(final long[] pFrameDurations, final boolean pLoop) {
 		this.mFrameDurations = pFrameDurations.clone();
@@ -62,15 +42,6 @@ public class AnimatedSprite extends Sprite {
 		this.mAnimationSeconds = 0;
 		this.mCurrentTileIndex = 0;
 		this.mAnimationRunning = true;
-	}
-
-	public void stopAnimation() {
-		this.mAnimationRunning = false;
-	}
-
-	public void stopAnimation(final int pTileIndex) {
-		this.mAnimationRunning = false;
-		this.mCurrentTileIndex = pTileIndex;
 	}
 
 	@Override

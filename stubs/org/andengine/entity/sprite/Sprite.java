@@ -11,7 +11,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public class Sprite extends Entity {
 	protected ITextureRegion mTextureRegion;
-	protected final VertexBufferObjectManager mVertexBufferObjectManager;
 	protected boolean mFlippedHorizontal;
 	protected boolean mFlippedVertical;
 
@@ -22,31 +21,10 @@ public class Sprite extends Entity {
 	public Sprite(final float pX, final float pY, final float pWidth, final float pHeight, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pWidth, pHeight);
 		this.mTextureRegion = pTextureRegion;
-		this.mVertexBufferObjectManager = pVertexBufferObjectManager;
 	}
 
 	public ITextureRegion getTextureRegion() {
 		return this.mTextureRegion;
-	}
-
-	public VertexBufferObjectManager getVertexBufferObjectManager() {
-		return this.mVertexBufferObjectManager;
-	}
-
-	public boolean isFlippedHorizontal() {
-		return this.mFlippedHorizontal;
-	}
-
-	public boolean isFlippedVertical() {
-		return this.mFlippedVertical;
-	}
-
-	public void setFlippedHorizontal(final boolean pFlippedHorizontal) {
-		this.mFlippedHorizontal = pFlippedHorizontal;
-	}
-
-	public void setFlippedVertical(final boolean pFlippedVertical) {
-		this.mFlippedVertical = pFlippedVertical;
 	}
 
 	public void setFlipped(final boolean pFlippedHorizontal, final boolean pFlippedVertical) {

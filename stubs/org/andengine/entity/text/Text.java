@@ -2,13 +2,11 @@
 package org.andengine.entity.text;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.andengine.entity.Entity;
 import org.andengine.opengl.font.IFont;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
-import org.andengine.util.HorizontalAlign;
 
 /**
  * A text in a font. It holds at most its capacity of characters (by default the length of its
@@ -19,7 +17,6 @@ public class Text extends Entity {
 	protected final IFont mFont;
 	protected final int mCharactersMaximum;
 	protected final TextOptions mTextOptions;
-	protected final VertexBufferObjectManager mVertexBufferObjectManager;
 	protected CharSequence mText;
 	protected final List<CharSequence> mLines = new ArrayList<CharSequence>();
 	protected final List<Float> mLineWidths = new ArrayList<Float>();
@@ -41,24 +38,11 @@ public class Text extends Entity {
 		this.mFont = pFont;
 		this.mCharactersMaximum = pCharactersMaximum;
 		this.mTextOptions = pTextOptions;
-		this.mVertexBufferObjectManager = pVertexBufferObjectManager;
 		this.setText(pText);
 	}
 
 	public IFont getFont() {
 		return this.mFont;
-	}
-
-	public int getCharactersMaximum() {
-		return this.mCharactersMaximum;
-	}
-
-	public TextOptions getTextOptions() {
-		return this.mTextOptions;
-	}
-
-	public VertexBufferObjectManager getVertexBufferObjectManager() {
-		return this.mVertexBufferObjectManager;
 	}
 
 	public CharSequence getText() {
@@ -73,48 +57,6 @@ public class Text extends Entity {
 		}
 		this.mText = text;
 		this.updateLines();
-	}
-
-	public List<CharSequence> getLines() {
-		return Collections.unmodifiableList(this.mLines);
-	}
-
-	public List<Float> getLineWidths() {
-		return Collections.unmodifiableList(this.mLineWidths);
-	}
-
-	public float getLineWidthMaximum() {
-		return this.mWidth;
-	}
-
-	public AutoWrap getAutoWrap() {
-		return this.mTextOptions.getAutoWrap();
-	}
-
-	public void setAutoWrap(final AutoWrap pAutoWrap) {
-		this.mTextOptions.setAutoWrap(pAutoWrap);
-		this.updateLines();
-	}
-
-	public float getAutoWrapWidth() {
-		return this.mTextOptions.getAutoWrapWidth();
-	}
-
-	public void setAutoWrapWidth(final float pAutoWrapWidth) {
-		this.mTextOptions.setAutoWrapWidth(pAutoWrapWidth);
-		this.updateLines();
-	}
-
-	public HorizontalAlign getHorizontalAlign() {
-		return this.mTextOptions.getHorizontalAlign();
-	}
-
-	public void setHorizontalAlign(final HorizontalAlign pHorizontalAlign) {
-		this.mTextOptions.setHorizontalAlign(pHorizontalAlign);
-	}
-
-	public float getLeading() {
-		return this.mTextOptions.getLeading();
 	}
 
 	/** Splits the text into lines and measures them; the size follows. */

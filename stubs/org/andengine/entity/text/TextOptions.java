@@ -9,7 +9,6 @@ import org.andengine.util.HorizontalAlign;
 public class TextOptions {
 	private AutoWrap mAutoWrap;
 	private float mAutoWrapWidth;
-	private HorizontalAlign mHorizontalAlign;
 	private float mLeading;
 
 	public TextOptions() {
@@ -20,18 +19,9 @@ public class TextOptions {
 		this(AutoWrap.NONE, 0, pHorizontalAlign, 0);
 	}
 
-	public TextOptions(final AutoWrap pAutoWrap, final float pAutoWrapWidth) {
-		this(pAutoWrap, pAutoWrapWidth, HorizontalAlign.LEFT, 0);
-	}
-
-	public TextOptions(final AutoWrap pAutoWrap, final float pAutoWrapWidth, final HorizontalAlign pHorizontalAlign) {
-		this(pAutoWrap, pAutoWrapWidth, pHorizontalAlign, 0);
-	}
-
 	public TextOptions(final AutoWrap pAutoWrap, final float pAutoWrapWidth, final HorizontalAlign pHorizontalAlign, final float pLeading) {
 		this.mAutoWrap = pAutoWrap;
 		this.mAutoWrapWidth = pAutoWrapWidth;
-		this.mHorizontalAlign = pHorizontalAlign;
 		this.mLeading = pLeading;
 	}
 
@@ -39,31 +29,11 @@ public class TextOptions {
 		return this.mAutoWrap;
 	}
 
-	public void setAutoWrap(final AutoWrap pAutoWrap) {
-		this.mAutoWrap = pAutoWrap;
-	}
-
 	public float getAutoWrapWidth() {
 		return this.mAutoWrapWidth;
 	}
 
-	public void setAutoWrapWidth(final float pAutoWrapWidth) {
-		this.mAutoWrapWidth = pAutoWrapWidth;
-	}
-
-	public HorizontalAlign getHorizontalAlign() {
-		return this.mHorizontalAlign;
-	}
-
-	public void setHorizontalAlign(final HorizontalAlign pHorizontalAlign) {
-		this.mHorizontalAlign = pHorizontalAlign;
-	}
-
 	public float getLeading() {
 		return this.mLeading;
-	}
-
-	public void setLeading(final float pLeading) {
-		this.mLeading = pLeading;
 	}
 }

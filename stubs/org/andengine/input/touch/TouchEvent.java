@@ -32,24 +32,6 @@ public class TouchEvent {
 		return new TouchEvent(pX, pY, pAction, pPointerID, pMotionEvent);
 	}
 
-	/** A copy of this event at another position. */
-	public static TouchEvent obtain(final TouchEvent pTouchEvent, final float pX, final float pY) {
-		return new TouchEvent(pX, pY, pTouchEvent.mAction, pTouchEvent.mPointerID, pTouchEvent.mMotionEvent);
-	}
-
-	public void recycle() {
-	}
-
-	public void set(final float pX, final float pY) {
-		this.mX = pX;
-		this.mY = pY;
-	}
-
-	public void offset(final float pDeltaX, final float pDeltaY) {
-		this.mX += pDeltaX;
-		this.mY += pDeltaY;
-	}
-
 	public float getX() {
 		return this.mX;
 	}
@@ -88,10 +70,5 @@ public class TouchEvent {
 
 	public boolean isActionOutside() {
 		return this.mAction == ACTION_OUTSIDE;
-	}
-
-	@Override
-	public String toString() {
-		return "TouchEvent [x=" + this.mX + ", y=" + this.mY + ", action=" + this.mAction + ", pointer=" + this.mPointerID + "]";
 	}
 }

@@ -17,10 +17,7 @@ public class Font implements IFont {
 
 	private final FontManager mFontManager;
 	private final ITexture mTexture;
-	private final Typeface mTypeface;
 	private final float mSize;
-	private final boolean mAntiAlias;
-	private final int mColor;
 	private final Paint mPaint;
 	private final boolean mPaintMeasures;
 	private final float mLineHeight;
@@ -28,10 +25,7 @@ public class Font implements IFont {
 	public Font(final FontManager pFontManager, final ITexture pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor) {
 		this.mFontManager = pFontManager;
 		this.mTexture = pTexture;
-		this.mTypeface = pTypeface;
 		this.mSize = pSize;
-		this.mAntiAlias = pAntiAlias;
-		this.mColor = pColor;
 
 		this.mPaint = new Paint();
 		this.mPaint.setTypeface(pTypeface);
@@ -49,31 +43,6 @@ public class Font implements IFont {
 	public void load() {
 		this.mTexture.load();
 		this.mFontManager.loadFont(this);
-	}
-
-	public void unload() {
-		this.mTexture.unload();
-		this.mFontManager.unloadFont(this);
-	}
-
-	public ITexture getTexture() {
-		return this.mTexture;
-	}
-
-	public Typeface getTypeface() {
-		return this.mTypeface;
-	}
-
-	public float getSize() {
-		return this.mSize;
-	}
-
-	public boolean isAntiAlias() {
-		return this.mAntiAlias;
-	}
-
-	public int getColor() {
-		return this.mColor;
 	}
 
 	@Override

@@ -9,11 +9,5 @@ public interface ITexture {
 
 	public int getHeight();
 
-	public TextureOptions getTextureOptions();
-
 	public void load();
-
-	public void unload();
-
-	public boolean isLoadedToHardware();
 }

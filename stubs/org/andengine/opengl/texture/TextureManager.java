@@ -20,16 +20,4 @@ public class TextureManager {
 		this.mTexturesLoaded.add(pTexture);
 		return true;
 	}
-
-	public synchronized boolean unloadTexture(final ITexture pTexture) {
-		return this.mTexturesLoaded.remove(pTexture);
-	}
-
-	public synchronized boolean isTextureLoaded(final ITexture pTexture) {
-		return this.mTexturesLoaded.contains(pTexture);
-	}
-
-	public synchronized List<ITexture> getLoadedTextures() {
-		return new ArrayList<ITexture>(this.mTexturesLoaded);
-	}
 }

@@ -17,12 +17,4 @@ public class TextureOptions {
 		this.mBilinear = pBilinear;
 		this.mRepeating = pRepeating;
 	}
-
-	public boolean isBilinear() {
-		return this.mBilinear;
-	}
-
-	public boolean isRepeating() {
-		return this.mRepeating;
-	}
 }

@@ -28,7 +28,6 @@ import org.andengine.ui.IGameInterface;
  */
 public abstract class BaseGameActivity extends Activity implements IGameInterface {
 	protected Engine mEngine;
-	private View mRenderView;
 	private boolean mGameCreationPosted;
 	private boolean mGameCreated;
 	private boolean mResumed;
@@ -41,14 +40,10 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		if (engineOptions.isFullscreen()) {
 			this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
-		this.mEngine = this.onCreateEngine(engineOptions);
-		this.mRenderView = new View(this);
-		this.mRenderView.setOnTouchListener(this.mEngine);
-		this.setContentView(this.mRenderView);
-	}
-
-	public Engine onCreateEngine(final EngineOptions pEngineOptions) {
-		return new Engine(pEngineOptions);
+		this.mEngine = new Engine(engineOptions);
+		final View renderView = new View(this);
+		renderView.setOnTouchListener(this.mEngine);
+		this.setContentView(renderView);
 	}
 
 	@Override
@@ -124,15 +119,6 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 
 	public Engine getEngine() {
 		return this.mEngine;
-	}
-
-	/** The view the engine listens to for touches. */
-	public View getRenderView() {
-		return this.mRenderView;
-	}
-
-	public boolean isGameCreated() {
-		return this.mGameCreated;
 	}
 
 	public void runOnUpdateThread(final Runnable pRunnable) {

@@ -2,7 +2,7 @@
 package org.andengine.util.debug;
 
 /**
- * Log lines go to System.out (d, i, w) and System.err (e), with the throwable's stack trace.
+ * Log lines go to System.out (d) and System.err (e), with the throwable's stack trace.
  */
 public class Debug {
 	private static final String TAG = "AndEngine";
@@ -13,26 +13,6 @@ public class Debug {
 
 	public static void d(final String pMessage, final Throwable pThrowable) {
 		Debug.print(System.out, "D", pMessage, pThrowable);
-	}
-
-	public static void i(final String pMessage) {
-		Debug.print(System.out, "I", pMessage, null);
-	}
-
-	public static void w(final String pMessage) {
-		Debug.print(System.out, "W", pMessage, null);
-	}
-
-	public static void w(final Throwable pThrowable) {
-		Debug.print(System.out, "W", "", pThrowable);
-	}
-
-	public static void w(final String pMessage, final Throwable pThrowable) {
-		Debug.print(System.out, "W", pMessage, pThrowable);
-	}
-
-	public static void e(final String pMessage) {
-		Debug.print(System.err, "E", pMessage, null);
 	}
 
 	public static void e(final Throwable pThrowable) {

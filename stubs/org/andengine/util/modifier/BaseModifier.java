@@ -11,9 +11,6 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 	protected boolean mFinished;
 	private final List<IModifierListener<T>> mModifierListeners = new ArrayList<IModifierListener<T>>();
 
-	public BaseModifier() {
-	}
-
 	public BaseModifier(final IModifierListener<T> pModifierListener) {
 		this.addModifierListener(pModifierListener);
 	}
@@ -23,16 +20,10 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 		return this.mFinished;
 	}
 
-	@Override
 	public void addModifierListener(final IModifierListener<T> pModifierListener) {
 		if (pModifierListener != null) {
 			this.mModifierListeners.add(pModifierListener);
 		}
-	}
-
-	@Override
-	public boolean removeModifierListener(final IModifierListener<T> pModifierListener) {
-		return this.mModifierListeners.remove(pModifierListener);
 	}
 
 	protected void onModifierStarted(final T pItem) {

@@ -10,16 +10,7 @@ public interface IModifier<T> {
 
 	public boolean isFinished();
 
-	/** Total seconds of one run; -1 when it never ends. */
-	public float getDuration();
-
-	public float getSecondsElapsed();
-
 	public float onUpdate(float pSecondsElapsed, T pItem);
-
-	public void addModifierListener(IModifierListener<T> pModifierListener);
-
-	public boolean removeModifierListener(IModifierListener<T> pModifierListener);
 
 	public static interface IModifierListener<T> {
 		public void onModifierStarted(IModifier<T> pModifier, T pItem);

@@ -15,45 +15,11 @@ public class LoopModifier<T> extends BaseModifier<T> {
 	private boolean mStarted;
 	private float mSecondsElapsed;
 
-	public LoopModifier(final IModifier<T> pModifier) {
-		this(pModifier, LOOP_CONTINUOUS, null, null);
-	}
-
-	public LoopModifier(final IModifier<T> pModifier, final int pLoopCount) {
-		this(pModifier, pLoopCount, null, null);
-	}
-
-	public LoopModifier(final IModifier<T> pModifier, final int pLoopCount, final ILoopModifierListener<T> pLoopModifierListener) {
-		this(pModifier, pLoopCount, pLoopModifierListener, null);
-	}
-
 	public LoopModifier(final IModifier<T> pModifier, final int pLoopCount, final ILoopModifierListener<T> pLoopModifierListener, final IModifierListener<T> pModifierListener) {
 		super(pModifierListener);
 		this.mModifier = pModifier;
 		this.mLoopCount = pLoopCount;
 		this.mLoopModifierListener = pLoopModifierListener;
-	}
-
-	public IModifier<T> getModifier() {
-		return this.mModifier;
-	}
-
-	public int getLoopCount() {
-		return this.mLoopCount;
-	}
-
-	public int getLoop() {
-		return this.mLoop;
-	}
-
-	@Override
-	public float getDuration() {
-		return this.mLoopCount == LOOP_CONTINUOUS ? -1 : this.mModifier.getDuration() * this.mLoopCount;
-	}
-
-	@Override
-	public float getSecondsElapsed() {
-		return this.mSecondsElapsed;
 	}
 
 	@Override

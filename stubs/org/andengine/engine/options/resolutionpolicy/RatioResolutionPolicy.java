@@ -10,12 +10,4 @@ public class RatioResolutionPolicy implements IResolutionPolicy {
 	public RatioResolutionPolicy(final float pWidthRatio, final float pHeightRatio) {
 		this.mRatio = pWidthRatio / pHeightRatio;
 	}
-
-	public RatioResolutionPolicy(final float pRatio) {
-		this.mRatio = pRatio;
-	}
-
-	public float getRatio() {
-		return this.mRatio;
-	}
 }

@@ -11,10 +11,6 @@ public class Background implements IBackground {
 	private float mGreen;
 	private float mBlue;
 	private float mAlpha = 1;
-	private boolean mColorEnabled = true;
-
-	public Background() {
-	}
 
 	public Background(final float pRed, final float pGreen, final float pBlue) {
 		this(pRed, pGreen, pBlue, 1);
@@ -28,16 +24,8 @@ public class Background implements IBackground {
 		this.setColor(pColor);
 	}
 
-	public Color getColor() {
-		return new Color(this.mRed, this.mGreen, this.mBlue, this.mAlpha);
-	}
-
 	public void setColor(final Color pColor) {
 		this.setColor(pColor.getRed(), pColor.getGreen(), pColor.getBlue(), pColor.getAlpha());
-	}
-
-	public void setColor(final float pRed, final float pGreen, final float pBlue) {
-		this.setColor(pRed, pGreen, pBlue, this.mAlpha);
 	}
 
 	public void setColor(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
@@ -45,14 +33,6 @@ public class Background implements IBackground {
 		this.mGreen = pGreen;
 		this.mBlue = pBlue;
 		this.mAlpha = pAlpha;
-	}
-
-	public boolean isColorEnabled() {
-		return this.mColorEnabled;
-	}
-
-	public void setColorEnabled(final boolean pColorEnabled) {
-		this.mColorEnabled = pColorEnabled;
 	}
 
 	@Override

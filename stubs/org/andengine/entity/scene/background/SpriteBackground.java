@@ -20,14 +20,6 @@ public class SpriteBackground extends Background {
 		this.mEntity = pSprite;
 	}
 
-	public IEntity getEntity() {
-		return this.mEntity;
-	}
-
-	public Sprite getSprite() {
-		return (Sprite) this.mEntity;
-	}
-
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
 		this.mEntity.onUpdate(pSecondsElapsed);

@@ -27,10 +27,6 @@ public class MenuScene extends CameraScene implements IOnAreaTouchListener, IOnS
 	private IMenuAnimator mMenuAnimator = new AlphaMenuAnimator();
 	private IMenuItem mSelectedMenuItem;
 
-	public MenuScene() {
-		this(null, null);
-	}
-
 	public MenuScene(final Camera pCamera) {
 		this(pCamera, null);
 	}
@@ -42,16 +38,8 @@ public class MenuScene extends CameraScene implements IOnAreaTouchListener, IOnS
 		this.setOnAreaTouchListener(this);
 	}
 
-	public IOnMenuItemClickListener getOnMenuItemClickListener() {
-		return this.mOnMenuItemClickListener;
-	}
-
 	public void setOnMenuItemClickListener(final IOnMenuItemClickListener pOnMenuItemClickListener) {
 		this.mOnMenuItemClickListener = pOnMenuItemClickListener;
-	}
-
-	public IMenuAnimator getMenuAnimator() {
-		return this.mMenuAnimator;
 	}
 
 	public void setMenuAnimator(final IMenuAnimator pMenuAnimator) {
@@ -62,26 +50,6 @@ public class MenuScene extends CameraScene implements IOnAreaTouchListener, IOnS
 		this.mMenuItems.add(pMenuItem);
 		this.attachChild(pMenuItem);
 		this.registerTouchArea(pMenuItem);
-	}
-
-	public int getMenuItemCount() {
-		return this.mMenuItems.size();
-	}
-
-	public IMenuItem getMenuItem(final int pIndex) {
-		return this.mMenuItems.get(pIndex);
-	}
-
-	public void clearMenuItems() {
-		for (final IMenuItem item : this.mMenuItems) {
-			this.detachChild(item);
-			this.unregisterTouchArea(item);
-		}
-		this.mMenuItems.clear();
-	}
-
-	public IMenuItem getSelectedMenuItem() {
-		return this.mSelectedMenuItem;
 	}
 
 	/** Places the items in the camera area with the menu animator. */
@@ -149,10 +117,6 @@ public class MenuScene extends CameraScene implements IOnAreaTouchListener, IOnS
 	public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouchEvent) {
 		this.unselectMenuItem();
 		return false;
-	}
-
-	public void closeMenuScene() {
-		this.back();
 	}
 
 	@Override

@@ -17,17 +17,10 @@ import org.andengine.engine.handler.IUpdateHandler;
  * connected entity to its body.
  */
 public class PhysicsWorld implements IUpdateHandler {
-	public static final int VELOCITY_ITERATIONS_DEFAULT = 8;
-	public static final int POSITION_ITERATIONS_DEFAULT = 8;
-
 	protected final World mWorld;
 	protected final List<PhysicsConnector> mPhysicsConnectors = new ArrayList<PhysicsConnector>();
 	protected int mVelocityIterations;
 	protected int mPositionIterations;
-
-	public PhysicsWorld(final Vector2 pGravity, final boolean pAllowSleep) {
-		this(pGravity, pAllowSleep, VELOCITY_ITERATIONS_DEFAULT, POSITION_ITERATIONS_DEFAULT);
-	}
 
 	public PhysicsWorld(final Vector2 pGravity, final boolean pAllowSleep, final int pVelocityIterations, final int pPositionIterations) {
 		this.mWorld = new World(pGravity, pAllowSleep);
@@ -55,10 +48,6 @@ public class PhysicsWorld implements IUpdateHandler {
 	public void reset() {
 	}
 
-	public World getWorld() {
-		return this.mWorld;
-	}
-
 	public void setContactListener(final ContactListener pListener) {
 		this.mWorld.setContactListener(pListener);
 	}
@@ -66,12 +55,6 @@ public class PhysicsWorld implements IUpdateHandler {
 	public void registerPhysicsConnector(final PhysicsConnector pPhysicsConnector) {
 		synchronized (this.mPhysicsConnectors) {
 			this.mPhysicsConnectors.add(pPhysicsConnector);
-		}
-	}
-
-	public void unregisterPhysicsConnector(final PhysicsConnector pPhysicsConnector) {
-		synchronized (this.mPhysicsConnectors) {
-			this.mPhysicsConnectors.remove(pPhysicsConnector);
 		}
 	}
 
@@ -83,20 +66,5 @@ public class PhysicsWorld implements IUpdateHandler {
 
 	public Body createBody(final BodyDef pDef) {
 		return this.mWorld.createBody(pDef);
-	}
-
-	public void destroyBody(final Body pBody) {
-		this.mWorld.destroyBody(pBody);
-	}
-
-	public void setGravity(final Vector2 pGravity) {
-		this.mWorld.setGravity(pGravity);
-	}
-
-	public void dispose() {
-		synchronized (this.mPhysicsConnectors) {
-			this.mPhysicsConnectors.clear();
-		}
-		this.mWorld.dispose();
 	}
 }

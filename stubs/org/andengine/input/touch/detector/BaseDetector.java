@@ -3,7 +3,6 @@ package org.andengine.input.touch.detector;
 
 import android.view.MotionEvent;
 
-import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
 
 /**
@@ -12,16 +11,8 @@ import org.andengine.input.touch.TouchEvent;
 public abstract class BaseDetector {
 	private boolean mEnabled = true;
 
-	public boolean isEnabled() {
-		return this.mEnabled;
-	}
-
 	public void setEnabled(final boolean pEnabled) {
 		this.mEnabled = pEnabled;
-	}
-
-	public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouchEvent) {
-		return this.onTouchEvent(pSceneTouchEvent);
 	}
 
 	public boolean onTouchEvent(final TouchEvent pTouchEvent) {
@@ -32,8 +23,6 @@ public abstract class BaseDetector {
 	}
 
 	protected abstract boolean onManagedTouchEvent(final TouchEvent pTouchEvent);
-
-	public abstract void reset();
 
 	/** The pointer's x on the surface (view pixels), from its MotionEvent when there is one. */
 	protected static float getSurfaceX(final TouchEvent pTouchEvent) {

@@ -31,17 +31,6 @@ public class PinchZoomDetector extends BaseDetector {
 		return this.mZooming;
 	}
 
-	public float getZoomFactor() {
-		return this.mZoomFactor;
-	}
-
-	@Override
-	public void reset() {
-		this.mPointers.clear();
-		this.mZooming = false;
-		this.mZoomFactor = 1;
-	}
-
 	@Override
 	protected boolean onManagedTouchEvent(final TouchEvent pTouchEvent) {
 		final int pointerID = pTouchEvent.getPointerID();

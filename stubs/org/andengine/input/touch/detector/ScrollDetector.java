@@ -28,18 +28,6 @@ public class ScrollDetector extends BaseDetector {
 		this.mScrollDetectorListener = pScrollDetectorListener;
 	}
 
-	public float getTriggerScrollMinimumDistance() {
-		return this.mTriggerScrollMinimumDistance;
-	}
-
-	public void setTriggerScrollMinimumDistance(final float pTriggerScrollMinimumDistance) {
-		this.mTriggerScrollMinimumDistance = pTriggerScrollMinimumDistance;
-	}
-
-	public boolean isScrolling() {
-		return this.mTriggering;
-	}
-
 	protected float getX(final TouchEvent pTouchEvent) {
 		return pTouchEvent.getX();
 	}
@@ -48,7 +36,6 @@ public class ScrollDetector extends BaseDetector {
 		return pTouchEvent.getY();
 	}
 
-	@Override
 	public void reset() {
 		this.mPointerID = INVALID_POINTER_ID;
 		this.mTriggering = false;

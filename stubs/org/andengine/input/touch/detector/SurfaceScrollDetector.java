@@ -12,10 +12,6 @@ public class SurfaceScrollDetector extends ScrollDetector {
 		super(pScrollDetectorListener);
 	}
 
-	public SurfaceScrollDetector(final float pTriggerScrollMinimumDistance, final IScrollDetectorListener pScrollDetectorListener) {
-		super(pTriggerScrollMinimumDistance, pScrollDetectorListener);
-	}
-
 	@Override
 	protected float getX(final TouchEvent pTouchEvent) {
 		return BaseDetector.getSurfaceX(pTouchEvent);

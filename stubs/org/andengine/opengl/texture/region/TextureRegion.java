@@ -4,31 +4,22 @@ package org.andengine.opengl.texture.region;
 import org.andengine.opengl.texture.ITexture;
 
 public class TextureRegion implements ITextureRegion {
-	protected final ITexture mTexture;
 	protected float mTextureX;
 	protected float mTextureY;
 	protected float mTextureWidth;
 	protected float mTextureHeight;
 
 	public TextureRegion(final ITexture pTexture, final float pTextureX, final float pTextureY, final float pTextureWidth, final float pTextureHeight) {
-		this.mTexture = pTexture;
 		this.mTextureX = pTextureX;
 		this.mTextureY = pTextureY;
 		this.mTextureWidth = pTextureWidth;
 		this.mTextureHeight = pTextureHeight;
 	}
 
-	@Override
-	public ITexture getTexture() {
-		return this.mTexture;
-	}
-
-	@Override
 	public float getTextureX() {
 		return this.mTextureX;
 	}
 
-	@Override
 	public float getTextureY() {
 		return this.mTextureY;
 	}
@@ -53,15 +44,5 @@ public class TextureRegion implements ITextureRegion {
 	public void setTextureSize(final float pTextureWidth, final float pTextureHeight) {
 		this.mTextureWidth = pTextureWidth;
 		this.mTextureHeight = pTextureHeight;
-	}
-
-	@Override
-	public TextureRegion deepCopy() {
-		return new TextureRegion(this.mTexture, this.mTextureX, this.mTextureY, this.mTextureWidth, this.mTextureHeight);
-	}
-
-	@Override
-	public String toString() {
-		return "TextureRegion(" + this.mTextureX + ", " + this.mTextureY + ", " + this.mTextureWidth + "x" + this.mTextureHeight + ")";
 	}
 }

@@ -7,12 +7,10 @@ import org.andengine.opengl.texture.ITexture;
  * A grid of equal tiles, row by row. Width, height and position are those of the current tile.
  */
 public class TiledTextureRegion implements ITextureRegion {
-	private final ITexture mTexture;
 	private final TextureRegion[] mTextureRegions;
 	private int mCurrentTileIndex;
 
 	public TiledTextureRegion(final ITexture pTexture, final TextureRegion... pTextureRegions) {
-		this.mTexture = pTexture;
 		this.mTextureRegions = pTextureRegions;
 	}
 
@@ -34,37 +32,6 @@ public class TiledTextureRegion implements ITextureRegion {
 
 	public int getTileCount() {
 		return this.mTextureRegions.length;
-	}
-
-	public ITextureRegion getTextureRegion(final int pTileIndex) {
-		return this.mTextureRegions[pTileIndex];
-	}
-
-	public int getCurrentTileIndex() {
-		return this.mCurrentTileIndex;
-	}
-
-	public void setCurrentTileIndex(final int pCurrentTileIndex) {
-		this.mCurrentTileIndex = pCurrentTileIndex;
-	}
-
-	public void nextTile() {
-		this.mCurrentTileIndex = (this.mCurrentTileIndex + 1) % this.mTextureRegions.length;
-	}
-
-	@Override
-	public ITexture getTexture() {
-		return this.mTexture;
-	}
-
-	@Override
-	public float getTextureX() {
-		return this.mTextureRegions[this.mCurrentTileIndex].getTextureX();
-	}
-
-	@Override
-	public float getTextureY() {
-		return this.mTextureRegions[this.mCurrentTileIndex].getTextureY();
 	}
 
 	/**
@@ -97,16 +64,5 @@ public class TiledTextureRegion implements ITextureRegion {
 		for (final TextureRegion tile : this.mTextureRegions) {
 			tile.setTextureSize(pTextureWidth, pTextureHeight);
 		}
-	}
-
-	@Override
-	public TiledTextureRegion deepCopy() {
-		final TextureRegion[] tiles = new TextureRegion[this.mTextureRegions.length];
-		for (int i = 0; i < tiles.length; i++) {
-			tiles[i] = this.mTextureRegions[i].deepCopy();
-		}
-		final TiledTextureRegion copy = new TiledTextureRegion(this.mTexture, tiles);
-		copy.setCurrentTileIndex(this.mCurrentTileIndex);
-		return copy;
 	}
 }

@@ -23,10 +23,6 @@ public class AlphaMenuAnimator implements IMenuAnimator {
 		this.mMenuItemSpacing = pMenuItemSpacing;
 	}
 
-	public float getMenuItemSpacing() {
-		return this.mMenuItemSpacing;
-	}
-
 	@Override
 	public void buildAnimations(final List<IMenuItem> pMenuItems, final float pCameraWidth, final float pCameraHeight) {
 		this.layout(pMenuItems, pCameraWidth, pCameraHeight);

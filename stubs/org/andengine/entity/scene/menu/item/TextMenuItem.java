@@ -22,10 +22,6 @@ public class TextMenuItem extends Text implements IMenuItem {
 		return this.mID;
 	}
 
-	public boolean isSelected() {
-		return this.mSelected;
-	}
-
 	@Override
 	public void onSelected() {
 		this.mSelected = true;

@@ -17,24 +17,18 @@ public class BitmapTextureAtlas implements ITexture {
 	protected final TextureManager mTextureManager;
 	protected final int mWidth;
 	protected final int mHeight;
-	protected final TextureOptions mTextureOptions;
 	protected final List<ITextureAtlasSource> mTextureAtlasSources = new ArrayList<ITextureAtlasSource>();
 
 	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 		this.mTextureManager = pTextureManager;
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
-		this.mTextureOptions = pTextureOptions;
 	}
 
 	public void addTextureAtlasSource(final ITextureAtlasSource pTextureAtlasSource, final int pTextureX, final int pTextureY) {
 		pTextureAtlasSource.setTextureX(pTextureX);
 		pTextureAtlasSource.setTextureY(pTextureY);
 		this.mTextureAtlasSources.add(pTextureAtlasSource);
-	}
-
-	public List<ITextureAtlasSource> getTextureAtlasSources() {
-		return this.mTextureAtlasSources;
 	}
 
 	public void clearTextureAtlasSources() {
@@ -52,22 +46,7 @@ public class BitmapTextureAtlas implements ITexture {
 	}
 
 	@Override
-	public TextureOptions getTextureOptions() {
-		return this.mTextureOptions;
-	}
-
-	@Override
 	public void load() {
 		this.mTextureManager.loadTexture(this);
-	}
-
-	@Override
-	public void unload() {
-		this.mTextureManager.unloadTexture(this);
-	}
-
-	@Override
-	public boolean isLoadedToHardware() {
-		return this.mTextureManager.isTextureLoaded(this);
 	}
 }

@@ -18,10 +18,6 @@ public class BitmapTextureAtlasTextureRegionFactory {
 		sAssetBasePath = (pAssetBasePath == null) ? "" : pAssetBasePath;
 	}
 
-	public static String getAssetBasePath() {
-		return sAssetBasePath;
-	}
-
 	public static TextureRegion createFromAsset(final BitmapTextureAtlas pBitmapTextureAtlas, final Context pContext, final String pAssetPath, final int pTextureX, final int pTextureY) {
 		final AssetBitmapTextureAtlasSource source = AssetBitmapTextureAtlasSource.create(pContext, sAssetBasePath + pAssetPath, pTextureX, pTextureY);
 		pBitmapTextureAtlas.addTextureAtlasSource(source, pTextureX, pTextureY);

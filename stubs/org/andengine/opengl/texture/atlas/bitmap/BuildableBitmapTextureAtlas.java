@@ -20,7 +20,6 @@ public class BuildableBitmapTextureAtlas implements ITexture {
 	private final BitmapTextureAtlas mBitmapTextureAtlas;
 	private final List<ITextureAtlasSource> mSources = new ArrayList<ITextureAtlasSource>();
 	private final List<ITextureRegion> mRegions = new ArrayList<ITextureRegion>();
-	private boolean mBuilt;
 
 	public BuildableBitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 		this.mBitmapTextureAtlas = new BitmapTextureAtlas(pTextureManager, pWidth, pHeight, pTextureOptions);
@@ -34,10 +33,6 @@ public class BuildableBitmapTextureAtlas implements ITexture {
 		this.mRegions.add(pTextureRegion);
 	}
 
-	public List<ITextureAtlasSource> getTextureAtlasSources() {
-		return this.mSources;
-	}
-
 	public BuildableBitmapTextureAtlas build(final ITextureAtlasBuilder<ITextureAtlasSource, BuildableBitmapTextureAtlas> pTextureAtlasBuilder) throws TextureAtlasBuilderException {
 		pTextureAtlasBuilder.build(this, this.mSources);
 		this.mBitmapTextureAtlas.clearTextureAtlasSources();
@@ -49,16 +44,7 @@ public class BuildableBitmapTextureAtlas implements ITexture {
 				region.setTexturePosition(source.getTextureX(), source.getTextureY());
 			}
 		}
-		this.mBuilt = true;
 		return this;
-	}
-
-	public boolean isBuilt() {
-		return this.mBuilt;
-	}
-
-	public BitmapTextureAtlas getBitmapTextureAtlas() {
-		return this.mBitmapTextureAtlas;
 	}
 
 	@Override
@@ -72,22 +58,7 @@ public class BuildableBitmapTextureAtlas implements ITexture {
 	}
 
 	@Override
-	public TextureOptions getTextureOptions() {
-		return this.mBitmapTextureAtlas.getTextureOptions();
-	}
-
-	@Override
 	public void load() {
 		this.mBitmapTextureAtlas.load();
-	}
-
-	@Override
-	public void unload() {
-		this.mBitmapTextureAtlas.unload();
-	}
-
-	@Override
-	public boolean isLoadedToHardware() {
-		return this.mBitmapTextureAtlas.isLoadedToHardware();
 	}
 }

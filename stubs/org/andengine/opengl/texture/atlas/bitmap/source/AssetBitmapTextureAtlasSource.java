@@ -14,14 +14,12 @@ import org.andengine.opengl.texture.atlas.source.ITextureAtlasSource;
  * An image from the assets. Its size is read from the image itself, unless given.
  */
 public class AssetBitmapTextureAtlasSource implements ITextureAtlasSource {
-	private final String mAssetPath;
 	private final int mWidth;
 	private final int mHeight;
 	private int mTextureX;
 	private int mTextureY;
 
 	public AssetBitmapTextureAtlasSource(final String pAssetPath, final int pTextureX, final int pTextureY, final int pWidth, final int pHeight) {
-		this.mAssetPath = pAssetPath;
 		this.mTextureX = pTextureX;
 		this.mTextureY = pTextureY;
 		this.mWidth = pWidth;
@@ -59,10 +57,6 @@ public class AssetBitmapTextureAtlasSource implements ITextureAtlasSource {
 		return new AssetBitmapTextureAtlasSource(pAssetPath, pTextureX, pTextureY, width, height);
 	}
 
-	public String getAssetPath() {
-		return this.mAssetPath;
-	}
-
 	@Override
 	public int getTextureX() {
 		return this.mTextureX;
@@ -91,10 +85,5 @@ public class AssetBitmapTextureAtlasSource implements ITextureAtlasSource {
 	@Override
 	public int getTextureHeight() {
 		return this.mHeight;
-	}
-
-	@Override
-	public String toString() {
-		return this.getClass().getSimpleName() + "(" + this.mAssetPath + ")";
 	}
 }
