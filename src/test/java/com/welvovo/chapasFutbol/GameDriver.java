@@ -67,7 +67,9 @@ public class GameDriver {
 		idle();
 	}
 
-	/** Steps the engine and idles the looper until the condition holds (fails after 20 s). */
+	/** Steps the engine and idles the looper until the condition holds (fails after 20 s). Frames
+	 * are paced so that engine time runs about twice as fast as real time: a reply the server
+	 * gives within seconds comes well before the game's multiplayer timeout. */
 	public void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;
 		while (!condition.getAsBoolean()) {
@@ -76,7 +78,7 @@ public class GameDriver {
 			}
 			run(1 / 60f);
 			try {
-				Thread.sleep(2);
+				Thread.sleep(8);
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
