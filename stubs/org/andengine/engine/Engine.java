@@ -7,12 +7,14 @@ import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
 import org.andengine.audio.music.MusicManager;
 import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.camera.hud.HUD;
+import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
@@ -35,6 +37,7 @@ public class Engine implements View.OnTouchListener {
 	private Scene mScene;
 
 	private final List<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
+	private final List<IUpdateHandler> mUpdateHandlers = new CopyOnWriteArrayList<IUpdateHandler>();
 
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
@@ -95,7 +98,15 @@ public class Engine implements View.OnTouchListener {
 		}
 	}
 
-	/** One update of pNanosecondsElapsed, under the engine lock. */
+	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
+		this.mUpdateHandlers.add(pUpdateHandler);
+	}
+
+	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
+		this.mUpdateHandlers.remove(pUpdateHandler);
+	}
+
+	/** One update of pNanosecondsElapsed, under the engine lock: runnables, own handlers, scene, camera, HUD. */
 	public void onUpdate(final long pNanosecondsElapsed) {
 		final float secondsElapsed = pNanosecondsElapsed / 1000000000f;
 		this.mEngineLock.lock();
@@ -107,6 +118,9 @@ public class Engine implements View.OnTouchListener {
 			}
 			for (final Runnable runnable : runnables) {
 				runnable.run();
+			}
+			for (final IUpdateHandler handler : this.mUpdateHandlers) {
+				handler.onUpdate(secondsElapsed);
 			}
 
 			final Scene scene = this.mScene;

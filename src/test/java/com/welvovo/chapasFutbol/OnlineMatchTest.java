@@ -234,6 +234,14 @@ public class OnlineMatchTest {
 		assertTrue(driver.game().getEstado().isJuegoFinalizado());
 	}
 
+	@Test
+	public void noServerShowsErrorThenSummary() {
+		server.stop();
+		online();
+		driver.waitFor(() -> driver.camera().hasHUD() && GameDriver.texts(driver.camera().getHUD()).contains("Error de conexión"));
+		driver.waitFor(() -> driver.scene() instanceof SummaryScene);
+	}
+
 	// ---- rules ----
 
 	@Test

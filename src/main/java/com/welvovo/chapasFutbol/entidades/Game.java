@@ -539,19 +539,26 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 		// A one-shot timer. It unregisters itself, clears HUD layer 10 and then runs the optional
 		// callback. Messages shown at the same moment are all removed by whichever timer fires
 		// first.
-		sceneHandler.getGame().registerUpdateHandler(new TimerHandler(
+		TimerHandler temporizador = new TimerHandler(
 				mostrarSegundos, new ITimerCallback() {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
 						sceneHandler.getGame().unregisterUpdateHandler(
 								pTimerHandler);
+						activity.getEngine().unregisterUpdateHandler(pTimerHandler);
 						Game.this.ocultaMensajes();
 
 						if (callback != null) {
 							callback.onCallback(null);
 						}
 					}
-				}));
+				});
+		// While waiting for a rival the game scene is not updated, so the engine runs the timer.
+		if (sceneHandler.isWaitingMultiplayer()) {
+			activity.getEngine().registerUpdateHandler(temporizador);
+		} else {
+			sceneHandler.getGame().registerUpdateHandler(temporizador);
+		}
 	}
 
 	/**
@@ -1122,8 +1129,11 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 			final Callback<String> accionMensaje) {
 
 		// The message goes in HUD layer 10, the same layer that temporizadorMensaje clears when it
-		// expires.
-		hudCamara.getChildByIndex(10).attachChild(hud.getMessage(idMessage));
+		// expires. A message already on screen only takes the new text.
+		Sprite mensaje = hud.getMessage(idMessage);
+		if (!mensaje.hasParent()) {
+			hudCamara.getChildByIndex(10).attachChild(mensaje);
+		}
 
 		temporizadorMensaje(mostrarSegundos, accionMensaje);
 	}
@@ -2237,6 +2247,8 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 	 */
 	public void onMultiplayerError(Exception e) {
 		Debug.d("Se ha producido un error en multiplayer.", e);
+		// The message is on the HUD, which is not on the camera yet while waiting for a rival.
+		muestraHud();
 		getTextoMensaje(R.string.tMultiplayerError,
 				(Font) activity
 						.getFontMap().get("FONT_OPTIONS"), 3,
