@@ -25,7 +25,8 @@ import org.andengine.util.debug.Debug;
 
 /**
  * The engine without a renderer. An update thread (start/stop) calls onUpdate about 60 times a
- * second under the engine lock: queued runnables, the scene, the camera and the camera's HUD. As the view's touch listener it turns MotionEvents into TouchEvents, for the HUD
+ * second under the engine lock: queued runnables, its own update handlers, the scene, the camera
+ * and the camera's HUD. As the view's touch listener it turns MotionEvents into TouchEvents, for the HUD
  * in camera coordinates first and, if the HUD does not handle them, for the scene in scene
  * coordinates.
  */
@@ -106,7 +107,7 @@ public class Engine implements View.OnTouchListener {
 		this.mUpdateHandlers.remove(pUpdateHandler);
 	}
 
-	/** One update of pNanosecondsElapsed, under the engine lock: runnables, own handlers, scene, camera, HUD. */
+	/** One update of pNanosecondsElapsed, under the engine lock. */
 	public void onUpdate(final long pNanosecondsElapsed) {
 		final float secondsElapsed = pNanosecondsElapsed / 1000000000f;
 		this.mEngineLock.lock();
