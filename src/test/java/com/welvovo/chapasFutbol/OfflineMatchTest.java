@@ -90,6 +90,12 @@ public class OfflineMatchTest {
 		return (Pelota) layer(GameScene.LAYER_PELOTA).getChildByIndex(0);
 	}
 
+	/** Where the shooter measures the drag from: the sprite's top-left corner plus 33, half a pixel
+	 * off the body's centre once the physics has placed the 67-pixel sprite. */
+	private static float[] origin(Chapa c) {
+		return new float[] { c.getX() + 33, c.getY() + 33 };
+	}
+
 	private static float[] px(Body b) {
 		return new float[] { b.getPosition().x * 32, b.getPosition().y * 32 };
 	}
@@ -103,7 +109,7 @@ public class OfflineMatchTest {
 
 	/** Touch down on a cap, drag it by (dx, dy) in steps, lift. */
 	private void aim(Chapa c, float dx, float dy) {
-		float[] o = px(c.getBody());
+		float[] o = origin(c);
 		d.touch(ACTION_DOWN, o[0], o[1]);
 		for (int i = 1; i <= 10; i++) d.touch(ACTION_MOVE, o[0] + dx * i / 10, o[1] + dy * i / 10);
 		d.touch(ACTION_UP, o[0] + dx, o[1] + dy);
@@ -305,7 +311,7 @@ public class OfflineMatchTest {
 	public void dragFollowsFingerWithinMaximumAndClampsBeyond() {
 		startMatch();
 		Chapa cap = caps(true).get(3);
-		float[] o = px(cap.getBody());
+		float[] o = origin(cap);
 		aim(cap, 30, 40);
 		IEntity handle = layer(GameScene.LAYER_TIRADOR_CHAPA).getChildByIndex(0);
 		assertArrayEquals(new float[] { o[0] + 30, o[1] + 40 }, handle.getSceneCenterCoordinates(), 1);
