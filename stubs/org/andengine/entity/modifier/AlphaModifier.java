@@ -21,6 +21,11 @@ public class AlphaModifier extends DurationEntityModifier {
 	}
 
 	@Override
+	public AlphaModifier deepCopy() {
+		return this.withListeners(new AlphaModifier(this.mDuration, this.mFromAlpha, this.mToAlpha));
+	}
+
+	@Override
 	protected void onSetValue(final IEntity pEntity, final float pPercentageDone) {
 		pEntity.setAlpha(this.mFromAlpha + (this.mToAlpha - this.mFromAlpha) * pPercentageDone);
 	}

@@ -8,6 +8,9 @@ import org.andengine.util.modifier.IModifier;
  * A modifier of entities. An entity runs its modifiers on update and drops them once finished.
  */
 public interface IEntityModifier extends IModifier<IEntity> {
+	/** A new modifier with the same settings and listeners, not started. */
+	public IEntityModifier deepCopy();
+
 	public static interface IEntityModifierListener extends IModifier.IModifierListener<IEntity> {
 	}
 }

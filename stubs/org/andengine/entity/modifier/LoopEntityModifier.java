@@ -13,6 +13,11 @@ public class LoopEntityModifier extends LoopModifier<IEntity> implements IEntity
 		super(pEntityModifier, pLoopCount, pLoopModifierListener, pEntityModifierListener);
 	}
 
+	@Override
+	public LoopEntityModifier deepCopy() {
+		return this.withListeners(new LoopEntityModifier(null, this.mLoopCount, (ILoopEntityModifierListener) this.mLoopModifierListener, ((IEntityModifier) this.mModifier).deepCopy()));
+	}
+
 	public static interface ILoopEntityModifierListener extends LoopModifier.ILoopModifierListener<IEntity> {
 	}
 }

@@ -26,6 +26,11 @@ public class MoveModifier extends DurationEntityModifier {
 	}
 
 	@Override
+	public MoveModifier deepCopy() {
+		return this.withListeners(new MoveModifier(this.mDuration, this.mFromX, this.mToX, this.mFromY, this.mToY));
+	}
+
+	@Override
 	protected void onSetValue(final IEntity pEntity, final float pPercentageDone) {
 		pEntity.setPosition(this.mFromX + (this.mToX - this.mFromX) * pPercentageDone, this.mFromY + (this.mToY - this.mFromY) * pPercentageDone);
 	}

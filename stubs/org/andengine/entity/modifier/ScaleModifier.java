@@ -26,6 +26,11 @@ public class ScaleModifier extends DurationEntityModifier {
 	}
 
 	@Override
+	public ScaleModifier deepCopy() {
+		return this.withListeners(new ScaleModifier(this.mDuration, this.mFromScaleX, this.mToScaleX, this.mFromScaleY, this.mToScaleY, null));
+	}
+
+	@Override
 	protected void onSetValue(final IEntity pEntity, final float pPercentageDone) {
 		pEntity.setScale(this.mFromScaleX + (this.mToScaleX - this.mFromScaleX) * pPercentageDone, this.mFromScaleY + (this.mToScaleY - this.mFromScaleY) * pPercentageDone);
 	}

@@ -56,6 +56,15 @@ public class SequenceEntityModifier extends BaseModifier<IEntity> implements IEn
 	}
 
 	@Override
+	public SequenceEntityModifier deepCopy() {
+		final IEntityModifier[] copies = new IEntityModifier[this.mEntityModifiers.length];
+		for (int i = 0; i < copies.length; i++) {
+			copies[i] = this.mEntityModifiers[i].deepCopy();
+		}
+		return this.withListeners(new SequenceEntityModifier(copies));
+	}
+
+	@Override
 	public void reset() {
 		for (final IEntityModifier modifier : this.mEntityModifiers) {
 			modifier.reset();

@@ -26,6 +26,12 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 		}
 	}
 
+	/** Gives pCopy this modifier's listeners, and returns it. */
+	protected <M extends BaseModifier<T>> M withListeners(final M pCopy) {
+		((BaseModifier<T>) pCopy).mModifierListeners.addAll(this.mModifierListeners);
+		return pCopy;
+	}
+
 	protected void onModifierStarted(final T pItem) {
 		for (final IModifierListener<T> listener : new ArrayList<IModifierListener<T>>(this.mModifierListeners)) {
 			listener.onModifierStarted(this, pItem);

@@ -8,9 +8,9 @@ package org.andengine.util.modifier;
 public class LoopModifier<T> extends BaseModifier<T> {
 	public static final int LOOP_CONTINUOUS = -1;
 
-	private final IModifier<T> mModifier;
-	private final int mLoopCount;
-	private final ILoopModifierListener<T> mLoopModifierListener;
+	protected final IModifier<T> mModifier;
+	protected final int mLoopCount;
+	protected final ILoopModifierListener<T> mLoopModifierListener;
 	private int mLoop;
 	private boolean mStarted;
 	private float mSecondsElapsed;

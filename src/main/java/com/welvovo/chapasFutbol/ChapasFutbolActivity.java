@@ -266,7 +266,7 @@ public class ChapasFutbolActivity extends BaseGameActivity {
     	  game.keyBack();
       }
       else {
-    	  resultado = super.onKeyDown(pKeyCode, pEvent);  
+    	  resultado = super.onKeyUp(pKeyCode, pEvent);  
       }
       // Returning true consumes the menu and back keys, so the system does not act on them as
       // well.

@@ -155,6 +155,14 @@ public class OfflineMatchTest {
 		}
 	}
 
+	/** Every sprite of the score bar at this alpha. */
+	private void assertHudAlpha(float alpha) {
+		Hud h = g.getHud();
+		for (IEntity s : new IEntity[] { h.getBarraHud(), h.getLogoLocalHud(), h.getLogoVisitanteHud(), h.getMarcadorHud(), h.getTiempoHud() }) {
+			assertEquals(alpha, s.getAlpha(), 0.01f);
+		}
+	}
+
 	private void assertAtStart() {
 		int[] pos = d.activity.getResources().getIntArray(R.array.chapPosIni);
 		List<Chapa> home = caps(true), away = caps(false);
@@ -275,12 +283,16 @@ public class OfflineMatchTest {
 		SmoothCamera cam = (SmoothCamera) d.camera();
 		IEntity bar = g.getHud().getBarraHud();
 		d.touchHud(ACTION_DOWN, 600, 150);
-		d.run(2.5f);
+		d.run(1);
+		assertHudAlpha(0.65f);
+		d.run(1.5f);
 		assertEquals(0.5f, bar.getAlpha(), 0.01f);
 		d.touchHud(ACTION_MOVE, 800, 150);
 		d.touchHud(ACTION_UP, 900, 150);
-		d.run(2.5f);
-		assertEquals(0.8f, bar.getAlpha(), 0.01f);
+		d.run(1);
+		assertHudAlpha(0.65f);
+		d.run(1.5f);
+		assertHudAlpha(0.8f);
 		assertEquals(540, cam.getCenterX(), 1);
 
 		d.pinch(0.5f, 0.2f, 0.6f, 0.2f, 0.9f, 0.2f);

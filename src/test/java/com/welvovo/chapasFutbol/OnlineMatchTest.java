@@ -35,8 +35,10 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -50,12 +52,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
 import server.GameServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnlineMatchTest {
 
 	private GameServer server;
+	private HttpServer front;
 	private GameDriver driver;
 
 	@Before
@@ -71,6 +76,9 @@ public class OnlineMatchTest {
 			multiplayer().resetAndStop();
 		}
 		server.stop();
+		if (front != null) {
+			front.stop(0);
+		}
 	}
 
 	// ---- jobs ----
@@ -242,6 +250,35 @@ public class OnlineMatchTest {
 		driver.waitFor(() -> driver.scene() instanceof SummaryScene);
 	}
 
+	@Test
+	public void unreadablePollReplyShowsErrorAndStopsPolling() throws IOException {
+		frontAnswering(5, 200, "<html>Servicio no disponible</html>");
+		online();
+		driver.waitFor(() -> driver.camera().hasHUD() && GameDriver.texts(driver.camera().getHUD()).contains("Error de conexión"));
+		assertFalse((Boolean) field(multiplayer(), "running"));
+		driver.waitFor(() -> driver.scene() instanceof SummaryScene);
+	}
+
+	@Test
+	public void failedRetryLoginShowsErrorThenSummary() throws IOException {
+		online();
+		driver.waitFor(() -> multiplayer().getIdClient() == 1);
+		driver.run(30.1f);
+		frontAnswering(1, 500, "Error");
+		driver.tap(text(driver.scene(), "Reintentar").getParent());
+		driver.waitFor(() -> driver.camera().hasHUD() && GameDriver.texts(driver.camera().getHUD()).contains("Error de conexión"));
+		driver.waitFor(() -> driver.scene() instanceof SummaryScene);
+	}
+
+	@Test
+	public void unreadablePositionsReplyShowsError() throws IOException {
+		frontAnswering(12, 200, "<html>Servicio no disponible</html>");
+		matchAsHome();
+		shoot(0, -60, 0);
+		driver.waitFor(() -> GameDriver.texts(driver.camera().getHUD()).contains("Error de conexión"));
+		driver.waitFor(() -> driver.scene() instanceof SummaryScene);
+	}
+
 	// ---- rules ----
 
 	@Test
@@ -319,6 +356,22 @@ public class OnlineMatchTest {
 	}
 
 	// ---- helpers ----
+
+	/** Points the app at a server in front of the game server that answers one message type with
+	 * (code, body) and passes the others on. */
+	private void frontAnswering(int idMessage, int code, String body) throws IOException {
+		front = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		front.createContext("/", exchange -> {
+			String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			boolean answered = Arrays.asList(request.split("&")).contains("idMessage=" + idMessage);
+			byte[] reply = (answered ? body : post(request).toString()).getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(answered ? code : 200, reply.length);
+			exchange.getResponseBody().write(reply);
+			exchange.close();
+		});
+		front.start();
+		System.setProperty("chapasFutbol.endpoint", "http://127.0.0.1:" + front.getAddress().getPort() + "/");
+	}
 
 	/** The message as the server hands it on: its form fields, lists as JSON arrays. */
 	private static String json(BaseMessage message, int idMessage) throws Exception {

@@ -27,6 +27,7 @@ public class Button {
 	private List<Text> text;
 	private ChapasFutbolActivity activity;
 	private Scene scene;
+	private IEntity parent;
 	private static final int MAX_CHARACTERS = 20;
 	
 	public Button(Game game, Scene scene, float x, float y,
@@ -143,9 +144,10 @@ public class Button {
 						text = new ArrayList<Text>();
 					}
 					
-					// Each line holds at most 20 characters; a longer later setText would exceed
-					// the text buffer.
-					text.add(new Text( x, y + pos, font.get(i), texts.get(i), MAX_CHARACTERS, 
+					// Each line holds 20 characters, or its first text if longer; a longer later
+					// setText would exceed the text buffer.
+					text.add(new Text( x, y + pos, font.get(i), texts.get(i),
+					Math.max(MAX_CHARACTERS, texts.get(i).length()), 
 					new TextOptions( AutoWrap.WORDS, sprite.getWidth(), HorizontalAlign.CENTER, 0), 
 					activity.getVertexBufferObjectManager()));
 					pos += font.get(i).getLineHeight();
@@ -159,6 +161,7 @@ public class Button {
 		{
 			par = scene;
 		}		
+		this.parent = par;
 		par.attachChild(sprite); 
 		if (text != null && !text.isEmpty())
 		{
@@ -201,7 +204,7 @@ public class Button {
 	}
 	
 	/**
-	 * Detaches before disposing so the scene keeps no disposed children.
+	 * Detaches before disposing so the parent keeps no disposed children.
 	 */
 	public void dispose()
 	{
@@ -224,10 +227,10 @@ public class Button {
 		{
 			for (Text textTmp : text)
 			{
-				scene.detachChild(textTmp);
+				parent.detachChild(textTmp);
 			}
 		}
-		scene.detachChild(sprite);
+		parent.detachChild(sprite);
 		
 	}
 	
@@ -236,12 +239,12 @@ public class Button {
 		// The parent check stops a second attach and a doubled touch area registration.
 		if (!sprite.hasParent())
 		{
-			scene.attachChild(sprite);
+			parent.attachChild(sprite);
 			if (text != null && !text.isEmpty())
 			{
 				for (Text textTmp : text)
 				{
-					scene.attachChild(textTmp);
+					parent.attachChild(textTmp);
 				}
 			}
 			scene.registerTouchArea( sprite);

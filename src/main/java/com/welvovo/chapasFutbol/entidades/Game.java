@@ -799,8 +799,8 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 
 		for (Halo h : halos) {
 			h.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-			// A single modifier instance is shared by every halo in this call.
-			h.registerEntityModifier(entityModifierHalo);
+			// Each halo runs its own copy of the modifier.
+			h.registerEntityModifier(entityModifierHalo.deepCopy());
 			h.setAlpha((float) 0.7);
 			sceneHandler.getGame().attachChild(3, h);
 		}
@@ -1428,9 +1428,10 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 	}
 
 	/**
-	 * Exceptions raised while sending positions end here and are not passed on.
+	 * Exceptions raised while sending positions end the match like any other network error.
 	 */
 	private void networkError(Exception e) {
+		onMultiplayerError(e);
 	}
 
 	@Override
@@ -1603,8 +1604,8 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 
 	/**
 	 * The shot is sent to the server and then applied locally with the same index and force, so
-	 * both clients simulate the same shot. A send failure is only logged; the shot still happens
-	 * locally.
+	 * both clients simulate the same shot. A send failure shows the network error; the shot still
+	 * happens locally.
 	 */
 	public void aceptarDisparo(float x, float y) {
 
@@ -1627,8 +1628,10 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 						});
 			} catch (IOException e) {
 				e.printStackTrace();
+				onMultiplayerError(e);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				onMultiplayerError(e);
 			}
 
 		}
@@ -1945,8 +1948,10 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							onMultiplayerError(e);
 						} catch (IOException e) {
 							e.printStackTrace();
+							onMultiplayerError(e);
 						}
 
 					}

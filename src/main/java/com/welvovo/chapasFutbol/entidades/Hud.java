@@ -83,6 +83,7 @@ public class Hud {
 	private boolean ocultandose = false;
 	private boolean mostrandose = false;
 	private AlphaModifier showModifier = null;
+	private AlphaModifier[] showModifierCopies = null;
 	private AlphaModifier hideModifier = null;
 	private static final int MODIFIERS_DURATION = 2;
 
@@ -316,8 +317,8 @@ public class Hud {
 			marcadorHud.clearEntityModifiers();
 			tiempoHud.clearEntityModifiers();
 			showModifier = null;
-			// One modifier instance is shared by all five sprites, so the listener fires once per
-			// sprite and sets the same flags each time.
+			// Each sprite runs its own copy of the modifier, so the listener fires once per sprite
+			// and sets the same flags each time.
 			hideModifier = new AlphaModifier(MODIFIERS_DURATION, MAX_ALPHA_VALUE, MIN_ALPHA_VALUE, new IEntityModifier.IEntityModifierListener() {
 		
 				@Override
@@ -341,10 +342,10 @@ public class Hud {
 			if (hideModifier != null) {
 				synchronized (hideModifier) {
 					barraHud.registerEntityModifier(hideModifier);
-					logoLocalHud.registerEntityModifier(hideModifier);
-					logoVisitanteHud.registerEntityModifier(hideModifier);
-					marcadorHud.registerEntityModifier(hideModifier);
-					tiempoHud.registerEntityModifier(hideModifier);
+					logoLocalHud.registerEntityModifier(hideModifier.deepCopy());
+					logoVisitanteHud.registerEntityModifier(hideModifier.deepCopy());
+					marcadorHud.registerEntityModifier(hideModifier.deepCopy());
+					tiempoHud.registerEntityModifier(hideModifier.deepCopy());
 				}
 			}
 		}
@@ -383,16 +384,18 @@ public class Hud {
 						ocultandose = false;
 					}
 				});
+			showModifierCopies = new AlphaModifier[] { showModifier.deepCopy(), showModifier.deepCopy(),
+					showModifier.deepCopy(), showModifier.deepCopy() };
 		}
-		// When the HUD is already shown or fading in, the earlier showModifier is registered again
-		// after being cleared above.
+		// When the HUD is already shown or fading in, the earlier showModifier and its copies are
+		// registered again after being cleared above.
 		if (showModifier != null) {
 			synchronized (showModifier) {
 				barraHud.registerEntityModifier(showModifier);
-				logoLocalHud.registerEntityModifier(showModifier);
-				logoVisitanteHud.registerEntityModifier(showModifier);
-				marcadorHud.registerEntityModifier(showModifier);
-				tiempoHud.registerEntityModifier(showModifier);
+				logoLocalHud.registerEntityModifier(showModifierCopies[0]);
+				logoVisitanteHud.registerEntityModifier(showModifierCopies[1]);
+				marcadorHud.registerEntityModifier(showModifierCopies[2]);
+				tiempoHud.registerEntityModifier(showModifierCopies[3]);
 			}
 		}
 	}

@@ -31,7 +31,7 @@ public class Multiplayer {
 	private int orderMessage = 1;
 	private int orderRecived = 0;
 
-	private boolean running = false;
+	private volatile boolean running = false;
 
 	private int countDown = 5;
 
@@ -84,8 +84,15 @@ public class Multiplayer {
 						//Ciclo
 						Thread.sleep(sleep*failed);
 						System.out.println("Sleep: " + (sleep*failed));
-					} catch (JSONException e) {
+					} catch (final JSONException e) {
 						Debug.d("Error de json: " + e.getCause() + " " + e.getMessage());
+						stopClient();
+						game.getActivity().runOnUpdateThread(new Runnable() {
+							@Override
+							public void run() {
+								game.onMultiplayerError(e);
+							}
+						});
 					} catch (final InterruptedException e) {
 						//Capturar cualquier error y mostrarlo como alert dialog
 						game.getActivity().runOnUpdateThread(new Runnable() {

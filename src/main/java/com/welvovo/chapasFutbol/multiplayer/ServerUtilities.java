@@ -175,6 +175,7 @@ public final class ServerUtilities {
                     post(ENDPOINT, rm.getMap());
                 } catch (JSONException e) {
                     Debug.d("Error de json: " + e.getCause() + " " + e.getMessage());
+                    onErrorCallback.onCallback(e);
                 } catch (IOException e) {
                     onErrorCallback.onCallback(e);
                 }
@@ -285,6 +286,7 @@ public final class ServerUtilities {
                     post(ENDPOINT, rm.getMap());
                 } catch (JSONException e) {
                     Debug.d("Error de json: " + e.getCause() + " " + e.getMessage());
+                    onErrorCallback.onCallback(e);
                 } catch (IOException e) {
                     onErrorCallback.onCallback(e);
                 }
@@ -382,6 +384,7 @@ public final class ServerUtilities {
                     processResponse(post(ENDPOINT, pm.getMap()));
                 } catch (JSONException e) {
                     Debug.d("Error de json: " + e.getCause() + " " + e.getMessage());
+                    onErrorCallback.onCallback(e);
                 } catch (IOException e) {
                     onErrorCallback.onCallback(e);
                 }

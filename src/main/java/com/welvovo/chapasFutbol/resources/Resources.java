@@ -75,7 +75,7 @@ public class Resources {
 				}
 			}));
 			
-			put(ATLAS_BOTONES_PPAL, new Atlas(413, 414, "botones-intro.png", null, new HashMap<String,Resource>(){
+			put(ATLAS_BOTONES_PPAL, new Atlas(414, 414, "botones-intro.png", null, new HashMap<String,Resource>(){
 				private static final long serialVersionUID = 8379932941807324785L;
 				{
 					put(PRINCIPAL_2JUGADORES_SHAPE, new Resource(185, 194, 0, 0, null, PRINCIPAL_2JUGADORES_SHAPE));

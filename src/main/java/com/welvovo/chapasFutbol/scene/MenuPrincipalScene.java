@@ -155,8 +155,11 @@ public class MenuPrincipalScene extends SceneBase {
                                 {
                                     tutorial.init(pProgressListener);
                                     pProgressListener.onProgressChanged(100);
+                                    // The scene graph changes under the engine lock, as a touch does.
+                                    game.getActivity().getEngine().getEngineLock().lock();
                                     tutorial.showTutorial();
                                     setChildSceneModal(tutorial);
+                                    game.getActivity().getEngine().getEngineLock().unlock();
                                     return null;
                                 }
                             },

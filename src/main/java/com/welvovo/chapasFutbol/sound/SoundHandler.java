@@ -1,7 +1,9 @@
 package com.welvovo.chapasFutbol.sound;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.andengine.audio.music.Music;
 import org.andengine.audio.sound.Sound;
@@ -23,6 +25,7 @@ public class SoundHandler {
 	
 	Map<String, Sound> fx;
 	Map<String, Music> music;
+	Set<Music> pausedMusic = new HashSet<Music>();
 	
 	
 	public SoundHandler(){
@@ -58,7 +61,10 @@ public class SoundHandler {
 	
 	public void pauseMusic(){
 		for (Music musicIt : music.values()){
-			if (musicIt.isPlaying()) musicIt.pause();
+			if (musicIt.isPlaying()) {
+				musicIt.pause();
+				pausedMusic.add(musicIt);
+			}
 		}
 	}
 	
@@ -76,12 +82,12 @@ public class SoundHandler {
 	}
 	
 	/**
-	 * When music is disabled no track resumes. When it is enabled, every stored track is resumed,
-	 * not only the ones that were paused.
+	 * When music is disabled no track resumes. When it is enabled, the tracks that pauseMusic
+	 * paused are resumed.
 	 */
 	public void resumeMusic(){
 		for (Music musicIt : music.values()){
-			if (musicEnable) musicIt.resume();
+			if (musicEnable && pausedMusic.remove(musicIt)) musicIt.resume();
 		}
 	}
 	

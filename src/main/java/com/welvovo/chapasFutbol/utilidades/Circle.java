@@ -31,7 +31,7 @@ public class Circle {
 			// The last segment ends at angle segments*step, which is about 2*pi, so the outline
 			// closes back on its first point.
 			Line line = new Line(x1, y1,
-				x2,y2, 1000000000*i, vertexBuffer);
+				x2,y2, 1, vertexBuffer);
 			line.setColor(Color.BLACK);
 			entity.attachChild(line);
 		}
