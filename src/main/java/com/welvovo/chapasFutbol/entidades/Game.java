@@ -819,7 +819,7 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 			if (opciones.isMultiplayer()) {
 				ServerUtilities.callGoal(multiplayer.getOrderMessage(),
 						multiplayer.getIdMatch(), multiplayer.getIdClient(),
-						"LOCAL_TEAM", new Callback<Exception>() {
+						BaseMessage.LOCAL_TEAM, new Callback<Exception>() {
 
 							@Override
 							public void onCallback(Exception pCallbackValue) {
@@ -851,7 +851,7 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 			if (opciones.isMultiplayer()) {
 				ServerUtilities.callGoal(multiplayer.getOrderMessage(),
 						multiplayer.getIdMatch(), multiplayer.getIdClient(),
-						"VISIT_TEAM", new Callback<Exception>() {
+						BaseMessage.VISIT_TEAM, new Callback<Exception>() {
 
 							@Override
 							public void onCallback(Exception pCallbackValue) {
@@ -874,11 +874,11 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 
 	/**
 	 * Applies a goal reported by the opponent, with the same turn and score rules as golLocal and
-	 * golVisitante but without notifying the server. Any value other than "LOCAL_TEAM" counts as
+	 * golVisitante but without notifying the server. Any value other than LOCAL_TEAM counts as
 	 * an away goal.
 	 */
 	public void onRemoteGoal(String team) {
-		if (team.equals("LOCAL_TEAM")) {
+		if (team.equals(BaseMessage.LOCAL_TEAM)) {
 
 			turnoLocal = false;
 			if (estado.isJuegoActivo()) {

@@ -234,11 +234,11 @@ public class Multiplayer {
 	public boolean isLocal(){
 		// team is null until a MatchMessage arrives; calling this earlier throws
 		// NullPointerException.
-		return team.equals("LOCAL_TEAM");
+		return team.equals(BaseMessage.LOCAL_TEAM);
 	}
 
 	public boolean isVisitante(){
-		return team.equals("VISIT_TEAM");
+		return team.equals(BaseMessage.VISIT_TEAM);
 	}
 
 	public long getIdClient() {

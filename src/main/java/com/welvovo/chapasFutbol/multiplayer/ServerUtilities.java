@@ -406,7 +406,7 @@ public final class ServerUtilities {
         BaseMessage message = null;
         JSONObject jo = new JSONObject(resp);
 
-        int idMessage = jo.getInt("idMessage");
+        int idMessage = jo.getInt(BaseMessage.ID_MESSAGE);
 
         if (idMessage == BaseMessage.MESSAGE_ACK) {
             message = new AckMessage(resp);

@@ -25,7 +25,7 @@ public class LeaveQueueMessage extends BaseMessage {
     @Override
     protected void preRead() {
         try {
-            this.idClient = this.getLong("idClient");
+            this.idClient = this.getLong(IMessage.FIELD_ID_CLIENT);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -34,7 +34,7 @@ public class LeaveQueueMessage extends BaseMessage {
     @Override
     protected void preWrite() {
         try {
-            message.put("idClient", idClient);
+            message.put(IMessage.FIELD_ID_CLIENT, idClient);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -12,17 +12,15 @@ public class MatchMessage extends BaseMessage {
    private String team;
 
    public MatchMessage() throws JSONException{
-      // The number passed to the base constructor tags this message type; each subclass uses its
-      // own value, and this one is 4.
-      super(4);
+      super(MESSAGE_MACH);
    }
    
    public MatchMessage(String request) throws JSONException{
-      super (4,request);
+      super (MESSAGE_MACH,request);
    }
    
    public MatchMessage(Map<String, String> request) throws JSONException {
-      super(4,request);
+      super(MESSAGE_MACH,request);
    }
 
    
@@ -30,9 +28,9 @@ public class MatchMessage extends BaseMessage {
    protected void preRead(){
       try {
          
-         idMatch = getLong("idMatch");
-         idClient = getLong("idClient");
-         team=getStr("team");
+         idMatch = getLong(IMessage.FIELD_ID_MATCH);
+         idClient = getLong(IMessage.FIELD_ID_CLIENT);
+         team=getStr(IMessage.FIELD_TEAM);
          
       } catch (JSONException e) {
          e.printStackTrace();
@@ -44,9 +42,9 @@ public class MatchMessage extends BaseMessage {
       
       try {
          
-         put("idMatch",idMatch);
-         put("idClient",idClient);
-         put("team", team);
+         put(IMessage.FIELD_ID_MATCH,idMatch);
+         put(IMessage.FIELD_ID_CLIENT,idClient);
+         put(IMessage.FIELD_TEAM, team);
          
       } catch (JSONException e) {
          e.printStackTrace();

@@ -15,28 +15,26 @@ public class PositionsMessage extends BaseMessage {
    private List<Double> ballPos;
 
    public PositionsMessage() throws JSONException{
-      // Every constructor passes 12, so all three ways of building this message share one type
-      // tag.
-      super(12);
+      super(MESSAGE_POSITIONS);
    }
 
    
    public PositionsMessage(String request) throws JSONException{
-      super (12,request);
+      super (MESSAGE_POSITIONS,request);
    }
    
    public PositionsMessage(Map<String, String> request) throws JSONException {
-      super(12,request);
+      super(MESSAGE_POSITIONS,request);
    }
    
    @Override
    protected void preRead(){
       try {
          
-         idMatch = getLong("idMatch");
-         idClient = getLong("idClient");
-         capsPos= getArrayAsDouble("localPosition");
-         ballPos=getArrayAsDouble("ballPosition");
+         idMatch = getLong(IMessage.FIELD_ID_MATCH);
+         idClient = getLong(IMessage.FIELD_ID_CLIENT);
+         capsPos= getArrayAsDouble(IMessage.FIELD_LOCAL_POSITION);
+         ballPos=getArrayAsDouble(IMessage.FIELD_BALL_POSITION);
          
       } catch (JSONException e) {
          e.printStackTrace();
@@ -48,10 +46,10 @@ public class PositionsMessage extends BaseMessage {
    protected void preWrite(){
       try {
          
-         put("idMatch",idMatch);
-         put("idClient",idClient);
-         put("localPosition", capsPos);
-         put("ballPosition", ballPos);
+         put(IMessage.FIELD_ID_MATCH,idMatch);
+         put(IMessage.FIELD_ID_CLIENT,idClient);
+         put(IMessage.FIELD_LOCAL_POSITION, capsPos);
+         put(IMessage.FIELD_BALL_POSITION, ballPos);
          
       } catch (JSONException e) {
          e.printStackTrace();

@@ -14,23 +14,22 @@ public class QuitMatchMessage extends BaseMessage{
    private long idMatch;
 
    public QuitMatchMessage() throws JSONException{
-      // Type tag 8 is shared by all three constructors of this message.
-      super(8);
+      super(MESSAGE_QUIT_MATCH);
    }
    
    public QuitMatchMessage(String request) throws JSONException{
-      super (8,request);
+      super (MESSAGE_QUIT_MATCH,request);
    }
    
    public QuitMatchMessage(Map<String, String> request) throws JSONException {
-      super(8,request);
+      super(MESSAGE_QUIT_MATCH,request);
    }
    
    @Override
    protected void preRead(){
       try {
-         idClient = getLong("idClient");
-         idMatch= getLong("idMatch");
+         idClient = getLong(IMessage.FIELD_ID_CLIENT);
+         idMatch= getLong(IMessage.FIELD_ID_MATCH);
       } catch (JSONException e) {
          e.printStackTrace();
       }
@@ -41,8 +40,8 @@ public class QuitMatchMessage extends BaseMessage{
    protected void preWrite(){
       
       try {
-         message.put("idClient",idClient);
-         message.put("idMatch",idMatch);
+         message.put(IMessage.FIELD_ID_CLIENT,idClient);
+         message.put(IMessage.FIELD_ID_MATCH,idMatch);
       } catch (JSONException e) {
          e.printStackTrace();
       }

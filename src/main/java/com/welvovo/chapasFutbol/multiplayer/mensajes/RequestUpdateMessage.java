@@ -13,16 +13,15 @@ public class RequestUpdateMessage extends BaseMessage{
 
 
    public RequestUpdateMessage() throws JSONException{
-      // Type tag 5 is shared by all three constructors; this message carries only the client id.
-      super(5);
+      super(MESSAGE_REQUEST_UPDATE);
    }
 
    public RequestUpdateMessage(String request) throws JSONException{
-      super (5,request);
+      super (MESSAGE_REQUEST_UPDATE,request);
    }
    
    public RequestUpdateMessage(Map<String, String> request) throws JSONException {
-      super(5,request);
+      super(MESSAGE_REQUEST_UPDATE,request);
    }
 
    
@@ -30,7 +29,7 @@ public class RequestUpdateMessage extends BaseMessage{
    protected void preRead(){
       try {
          
-         idClient = getLong("idClient");
+         idClient = getLong(IMessage.FIELD_ID_CLIENT);
 
       } catch (JSONException e) {
          e.printStackTrace();
@@ -42,7 +41,7 @@ public class RequestUpdateMessage extends BaseMessage{
       
       try {
          
-         put("idClient",idClient);
+         put(IMessage.FIELD_ID_CLIENT,idClient);
 
          
       } catch (JSONException e) {

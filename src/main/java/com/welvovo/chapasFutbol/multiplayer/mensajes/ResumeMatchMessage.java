@@ -14,24 +14,23 @@ public class ResumeMatchMessage extends BaseMessage {
 
    
    public ResumeMatchMessage() throws JSONException{
-      // Type tag 10 is shared by all three constructors of this message.
-      super(10);
+      super(MESSAGE_RESUME_MATCH);
    }
    
    public ResumeMatchMessage(String request) throws JSONException{
-      super (10,request);
+      super (MESSAGE_RESUME_MATCH,request);
    }
    
    public ResumeMatchMessage(Map<String, String> request) throws JSONException {
-      super(10,request);
+      super(MESSAGE_RESUME_MATCH,request);
    }
 
    @Override
    protected void preRead(){
       try {
          
-         idClient = getLong("idClient");
-         idMatch = getLong("idMatch");
+         idClient = getLong(IMessage.FIELD_ID_CLIENT);
+         idMatch = getLong(IMessage.FIELD_ID_MATCH);
          
       } catch (JSONException e) {
          e.printStackTrace();
@@ -44,8 +43,8 @@ public class ResumeMatchMessage extends BaseMessage {
       
       try {
          
-         put("idClient",idClient);
-         put("idMatch",idMatch);
+         put(IMessage.FIELD_ID_CLIENT,idClient);
+         put(IMessage.FIELD_ID_MATCH,idMatch);
          
       } catch (JSONException e) {
          e.printStackTrace();

@@ -14,16 +14,15 @@ public class ShootMessage extends BaseMessage {
    float y;
    
    public ShootMessage() throws JSONException{
-      // Type tag 7 is shared by all three constructors of this message.
-      super(7);
+      super(MESSAGE_SHOOT);
    }
    
    public ShootMessage(String request) throws JSONException{
-      super (7,request);
+      super (MESSAGE_SHOOT,request);
    }
    
    public ShootMessage(Map<String, String> request) throws JSONException {
-      super(7,request);
+      super(MESSAGE_SHOOT,request);
    }
 
    
@@ -31,15 +30,15 @@ public class ShootMessage extends BaseMessage {
    protected void preRead(){
       try {
          
-         idMatch = getLong("idMatch");
-         idClient = getLong("idClient");
+         idMatch = getLong(IMessage.FIELD_ID_MATCH);
+         idClient = getLong(IMessage.FIELD_ID_CLIENT);
          // A failure on idChapa or an earlier key leaves x and y unread and at their previous
          // values.
-         idChapa= getInt("idChapa");
+         idChapa= getInt(IMessage.FIELD_ID_CHAPA);
          // Coordinates arrive as doubles and are narrowed to float, so precision beyond float is
          // lost.
-         x = (float) getDouble("x");
-         y = (float) getDouble("y");
+         x = (float) getDouble(IMessage.FIELD_X);
+         y = (float) getDouble(IMessage.FIELD_Y);
          
       } catch (JSONException e) {
          e.printStackTrace();
@@ -51,13 +50,13 @@ public class ShootMessage extends BaseMessage {
       
       try {
          
-         put("idMatch", idMatch);
-         put("idClient", idClient);
-         put("idChapa", idChapa);
+         put(IMessage.FIELD_ID_MATCH, idMatch);
+         put(IMessage.FIELD_ID_CLIENT, idClient);
+         put(IMessage.FIELD_ID_CHAPA, idChapa);
          // A float is widened to double when stored, so a value such as 0.1f comes back as
          // 0.10000000149011612 rather than 0.1.
-         put("x", x);
-         put("y", y);
+         put(IMessage.FIELD_X, x);
+         put(IMessage.FIELD_Y, y);
          
       } catch (JSONException e) {
          e.printStackTrace();
