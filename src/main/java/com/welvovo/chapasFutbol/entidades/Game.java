@@ -28,6 +28,7 @@ import com.welvovo.chapasFutbol.multiplayer.mensajes.BaseMessage;
 import com.welvovo.chapasFutbol.multiplayer.mensajes.MatchMessage;
 import com.welvovo.chapasFutbol.resources.Resource;
 import com.welvovo.chapasFutbol.resources.Resources;
+import com.welvovo.chapasFutbol.scene.GameScene;
 import com.welvovo.chapasFutbol.scene.SceneHandler;
 
 import java.io.IOException;
@@ -114,17 +115,15 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 			new Rect(-500, 0, 30, 800) };
 
 	/**
-	 * Walls use category bits 4 and mask 3, so they collide only with bodies whose category has
-	 * bit 1 or bit 2 set.
+	 * Walls collide with the ball and the caps.
 	 */
 	static final FixtureDef wallFixtureDef = PhysicsFactory.createFixtureDef(
-			0, 1f, 0.5f, false, (short) 4, (short) 3, (short) 0);
+			0, 1f, 0.5f, false, CFSprite.CAT_MURO, CFSprite.MASK_MURO, (short) 0);
 	/**
-	 * Goal mouths use category 8 and mask 2, so only bodies in category 2 touch them. Any other
-	 * body passes through the goal opening.
+	 * Goal mouths collide only with the caps, so the ball passes through the goal opening.
 	 */
 	static final FixtureDef goalFixtureDef = PhysicsFactory.createFixtureDef(
-			0, 1f, 0.5f, false, (short) 8, (short) 2, (short) 0);
+			0, 1f, 0.5f, false, CFSprite.CAT_PORTERIA, CFSprite.MASK_PORTERIA, (short) 0);
 
 	private static final float VALOR_REBOTE_CHAPA = 2f;
 	private static final float VALOR_REBOTE_PELOTA = 1.7f;
@@ -242,9 +241,9 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 				// caso el de disparo
 				if (!contact.getFixtureA().equals(goalFixtureDef)
 						&& !contact.getFixtureB().equals(goalFixtureDef)
-						&& "soy una chapa".equals(contact.getFixtureA()
+						&& Chapa.CHAPA_USER_DATA.equals(contact.getFixtureA()
 								.getBody().getUserData())
-						&& "soy una chapa".equals(contact.getFixtureB()
+						&& Chapa.CHAPA_USER_DATA.equals(contact.getFixtureB()
 								.getBody().getUserData())) {
 					activity.getSoundHandler().playFx("SOUND_CHAPAS");
 
@@ -262,9 +261,9 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 		this.hud = new Hud(this);
 		this.hudCamara = new HUD();
 
-		// Creates 13 empty layers (indices 0 to 12) so that HUD code can reach layers 8, 10 and 11
-		// by index. Fewer than 12 children would make those getChildByIndex calls fail.
-		for (int i = 0; i <= 12; i++) {
+		// The HUD gets the same layers as the game scene, so that the score, message and shooter
+		// button layers can be reached by index.
+		for (int i = 0; i < GameScene.LAYER_COUNT; i++) {
 			this.hudCamara.attachChild(new Entity());
 		}
 
@@ -291,7 +290,7 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 				R.integer.camera_margin_y) * 2)
 				+ activity.getResources().getInteger(
 						R.integer.game_place_height));
-		sceneHandler.getGame().attachChild(0, campo);
+		sceneHandler.getGame().attachChild(GameScene.LAYER_CAMPO, campo);
 
 		// Centres the line sprite on the playable area. With a width of 1280 and an image 1000
 		// wide, X = 640 - 500 = 140.
@@ -308,7 +307,7 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 		Sprite lineasCampo = new Sprite(lineasX, lineasY, activity
 				.getShapesMaps().get("SHAPE_GROUND_LINES"), activity
 				.getVertexBufferObjectManager());
-		sceneHandler.getGame().attachChild(0, lineasCampo);
+		sceneHandler.getGame().attachChild(GameScene.LAYER_CAMPO, lineasCampo);
 
 		/*
 		 * Creamos las chapas del equipo local
@@ -398,10 +397,9 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 		 */
 
 		for (Chapa chapa : chapas) {
-			// Caps go on layer 5 and their shadows on layer 4, so a shadow is always drawn under
-			// every cap.
-			sceneHandler.getGame().attachChild(5, chapa);
-			sceneHandler.getGame().attachChild(4, chapa.getSombra());
+			// Shadows go on a layer below the caps, so a shadow is always drawn under every cap.
+			sceneHandler.getGame().attachChild(GameScene.LAYER_CHAPAS, chapa);
+			sceneHandler.getGame().attachChild(GameScene.LAYER_SHADOWS, chapa.getSombra());
 
 			// registramos la chapa en el mundo físico
 			this.physicsWorld.registerPhysicsConnector(new PhysicsConnector(
@@ -441,8 +439,8 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 				pelota.getBody(), true, true));
 
 		// Atachamos la pelota y la sombra al juego
-		sceneHandler.getGame().attachChild(6, pelota);
-		sceneHandler.getGame().attachChild(4, pelota.getSombra());
+		sceneHandler.getGame().attachChild(GameScene.LAYER_PELOTA, pelota);
+		sceneHandler.getGame().attachChild(GameScene.LAYER_SHADOWS, pelota.getSombra());
 
 		/*
 		 * Cargamos los recursos del HUD
@@ -459,9 +457,8 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 													// equipo
 		barraHud.attachChild(hud.getmLocalLabel()); // Texto equipo local
 		barraHud.attachChild(hud.getmVisitLabel()); // Texto equipo visitante
-		// The score bar lives in HUD layer 8, beneath the messages in layer 10 and the shooter
-		// buttons in layer 11.
-		hudCamara.getChildByIndex(8).attachChild(barraHud);
+		// The score bar lies beneath the messages and the shooter buttons.
+		hudCamara.getChildByIndex(GameScene.LAYER_SCORE).attachChild(barraHud);
 
 		/*
 		 * Fin carga recursos del HUD
@@ -493,8 +490,8 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 											// con la escena de juego
 
 		// Las anexamos.
-		sceneHandler.getGame().attachChild(7, golLocal);
-		sceneHandler.getGame().attachChild(7, golVisit);
+		sceneHandler.getGame().attachChild(GameScene.LAYER_PORTERIAS, golLocal);
+		sceneHandler.getGame().attachChild(GameScene.LAYER_PORTERIAS, golVisit);
 
 		// A one-second repeating tick. It only counts down while play is active and the match is
 		// in time mode, so pauses for goals do not use up time.
@@ -536,9 +533,9 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 	 */
 	private void temporizadorMensaje(float mostrarSegundos,
 			final Callback<String> callback) {
-		// A one-shot timer. It unregisters itself, clears HUD layer 10 and then runs the optional
-		// callback. Messages shown at the same moment are all removed by whichever timer fires
-		// first.
+		// A one-shot timer. It unregisters itself, clears the HUD messages and then runs the
+		// optional callback. Messages shown at the same moment are all removed by whichever timer
+		// fires first.
 		TimerHandler temporizador = new TimerHandler(
 				mostrarSegundos, new ITimerCallback() {
 					@Override
@@ -802,7 +799,7 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 			// Each halo runs its own copy of the modifier.
 			h.registerEntityModifier(entityModifierHalo.deepCopy());
 			h.setAlpha((float) 0.7);
-			sceneHandler.getGame().attachChild(3, h);
+			sceneHandler.getGame().attachChild(GameScene.LAYER_HALOS, h);
 		}
 
 	}
@@ -1002,8 +999,8 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 	 */
 	private void mostrarMensaje(final String tipo) {
 
-		// The goal animation lives in HUD layer 10. Nothing here sets a timer to remove it; it
-		// goes only when ocultaMensajes clears that layer.
+		// The goal animation lives in the HUD message layer. Nothing here sets a timer to remove
+		// it; it goes only when ocultaMensajes clears that layer.
 		if (tipo.equals(MENSAJE_GOL)) {
 
 			// registramos el sonido de gol
@@ -1046,7 +1043,7 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 							new ScaleModifier(0.5f, 1.5f, 1.0f)));
 			bgGol.registerEntityModifier(entityModifierFondo);
 
-			hudCamara.getChildByIndex(10).attachChild(bgGol);
+			hudCamara.getChildByIndex(GameScene.LAYER_GOL_TEXT).attachChild(bgGol);
 
 			Sprite sGoalScene = new Sprite(10, 10, activity.getShapesMaps()
 					.get("MONIGOTE_GOAL_SHAPE"), activity
@@ -1083,7 +1080,7 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 							0f, 0f)));
 			sGoalScene.registerEntityModifier(entityModifierMonigote);
 
-			hudCamara.getChildByIndex(10).attachChild(sGoalScene);
+			hudCamara.getChildByIndex(GameScene.LAYER_GOL_TEXT).attachChild(sGoalScene);
 
 		} else if (tipo.equals(MENSAJE_FIN_PARTIDO)) {
 
@@ -1128,11 +1125,11 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 	private void getTextoMensaje(int idMessage, Font fuente, float mostrarSegundos,
 			final Callback<String> accionMensaje) {
 
-		// The message goes in HUD layer 10, the same layer that temporizadorMensaje clears when it
+		// The message goes in the HUD message layer, which temporizadorMensaje clears when it
 		// expires. A message already on screen only takes the new text.
 		Sprite mensaje = hud.getMessage(idMessage);
 		if (!mensaje.hasParent()) {
-			hudCamara.getChildByIndex(10).attachChild(mensaje);
+			hudCamara.getChildByIndex(GameScene.LAYER_GOL_TEXT).attachChild(mensaje);
 		}
 
 		temporizadorMensaje(mostrarSegundos, accionMensaje);
@@ -1260,18 +1257,19 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 
 		// atachamos el tirador
 		sceneHandler.getGame().attachChild(
-				9,
+				GameScene.LAYER_TIRADOR_CHAPA,
 				tiradorChapa.getTirador(pSceneTouchEvent.getX(),
 						pSceneTouchEvent.getY(), chapa));
 
 		// atachamos el vector fuerza
 		sceneHandler.getGame().attachChild(
-				2,
+				GameScene.LAYER_VECTOR_FUERZA,
 				tiradorChapa.getVectorFuerza(pSceneTouchEvent.getX(),
 						pSceneTouchEvent.getY(), chapa));
 
 		// atachamos el círculo
-		sceneHandler.getGame().attachChild(1, tiradorChapa.getCirculo());
+		sceneHandler.getGame().attachChild(GameScene.LAYER_CIRCULO_TIRADOR,
+				tiradorChapa.getCirculo());
 
 		// El jugador está arrastrando
 		arrastrandoChapa = true;
@@ -1301,8 +1299,8 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 
 		lock.lock();
 
-		sceneHandler.getGame().getChildByIndex(9).detachChildren();
-		sceneHandler.getGame().getChildByIndex(2).detachChildren();
+		sceneHandler.getGame().getChildByIndex(GameScene.LAYER_TIRADOR_CHAPA).detachChildren();
+		sceneHandler.getGame().getChildByIndex(GameScene.LAYER_VECTOR_FUERZA).detachChildren();
 
 		lock.unlock();
 
@@ -1533,11 +1531,13 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 	 * Muestra los botones de Ok / Cancel del tirador
 	 */
 	public void mostrarBotonesTirador() {
-		// Removes any buttons already shown before adding them to HUD layer 11 again, so repeated
+		// Removes any buttons already shown before adding them to the HUD again, so repeated
 		// calls do not stack duplicates.
 		tiradorChapa.ocultarBotones();
-		hudCamara.getChildByIndex(11).attachChild(tiradorChapa.getBotonOk());
-		hudCamara.getChildByIndex(11).attachChild(tiradorChapa.getBotonCancel());
+		hudCamara.getChildByIndex(GameScene.LAYER_TIRADOR_BOTONES).attachChild(
+				tiradorChapa.getBotonOk());
+		hudCamara.getChildByIndex(GameScene.LAYER_TIRADOR_BOTONES).attachChild(
+				tiradorChapa.getBotonCancel());
 		hudCamara.registerTouchArea(tiradorChapa.getBotonOk());
 		hudCamara.registerTouchArea(tiradorChapa.getBotonCancel());
 	}
@@ -1552,7 +1552,7 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 		lock.lock();
 
 		for (Halo h : halos) {
-			sceneHandler.getGame().getChildByIndex(3).detachChild(h);
+			sceneHandler.getGame().getChildByIndex(GameScene.LAYER_HALOS).detachChild(h);
 
 		}
 		lock.unlock();
@@ -1597,7 +1597,7 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 		Engine.EngineLock lock = activity.getEngine().getEngineLock();
 		lock.lock();
 
-		hudCamara.getChildByIndex(10).detachChildren();
+		hudCamara.getChildByIndex(GameScene.LAYER_GOL_TEXT).detachChildren();
 
 		lock.unlock();
 	}

@@ -59,7 +59,7 @@ public class Pelota extends CFSprite {
 	 * The last three arguments are the Box2D collision category, mask and group.
 	 */
 	protected static final FixtureDef FIXTURE = PhysicsFactory.createFixtureDef(1, 1, 1,
-			false, (short) 1, (short) 7, (short) 0);
+			false, CAT_PELOTA, MASK_PELOTA, (short) 0);
 	public static final int WIDTH = 44;
 	public static final int HEIGHT = 44;
 	private Sprite sombra;

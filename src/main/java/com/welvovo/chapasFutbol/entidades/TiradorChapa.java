@@ -4,6 +4,7 @@ package com.welvovo.chapasFutbol.entidades;
 import com.welvovo.chapasFutbol.R;
 import com.welvovo.chapasFutbol.resources.Resource;
 import com.welvovo.chapasFutbol.resources.Resources;
+import com.welvovo.chapasFutbol.scene.GameScene;
 
 import org.andengine.engine.Engine;
 import org.andengine.entity.IEntity;
@@ -362,8 +363,7 @@ public class TiradorChapa implements ITouchArea{
 	public void ocultaVectorFuerza() {
 		Engine.EngineLock engineLock = game.getActivity().getEngine().getEngineLock(); 
 		engineLock.lock(); 
-		// Child index 2 of the game scene is the layer that holds the arrow.
-		game.getSceneHandler().getGame().getChildByIndex(2).detachChild(vectorFuerza);
+		game.getSceneHandler().getGame().getChildByIndex(GameScene.LAYER_VECTOR_FUERZA).detachChild(vectorFuerza);
 		engineLock.unlock();
 	}
 

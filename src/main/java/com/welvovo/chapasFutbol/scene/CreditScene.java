@@ -90,7 +90,7 @@ public class CreditScene extends SceneBase {
                 } else {
 
                     for (Text text : texts) {
-                        text.setPosition(text.getX(), text.getY() - 1);
+                        text.setPosition(text.getX(), text.getY() - SCROLL_PACE);
                     }
                 }
             }
