@@ -14,7 +14,6 @@ import org.andengine.entity.text.Text;
 import org.andengine.entity.text.TextOptions;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.font.Font;
-import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.util.HorizontalAlign;
 
 /**
@@ -105,7 +104,7 @@ public class Button {
 			final IButtonCallBack callBack)
 	{
 		// Touch only counts on action up, and a null callback leaves the touch unhandled.
-		sprite = new Sprite( x, y, (ITextureRegion) activity.getShapesMaps().get(shape), 
+		sprite = new Sprite( x, y, activity.getShapesMaps().get(shape), 
 				activity.getVertexBufferObjectManager())
 		{
 			@Override

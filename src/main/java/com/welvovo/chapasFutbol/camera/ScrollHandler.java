@@ -12,7 +12,7 @@ public class ScrollHandler implements ScrollDetector.IScrollDetectorListener {
 	// Fields
 	// ===========================================================
 
-	private org.andengine.engine.camera.ZoomCamera camera;
+	private ZoomCamera camera;
 	SurfaceScrollDetector scrollDetector;
 
 	// ===========================================================

@@ -26,7 +26,6 @@ import com.welvovo.chapasFutbol.multiplayer.ServerUtilities;
 import com.welvovo.chapasFutbol.multiplayer.mensajes.AckLoginMessage;
 import com.welvovo.chapasFutbol.multiplayer.mensajes.BaseMessage;
 import com.welvovo.chapasFutbol.multiplayer.mensajes.MatchMessage;
-import com.welvovo.chapasFutbol.resources.Resource;
 import com.welvovo.chapasFutbol.resources.Resources;
 import com.welvovo.chapasFutbol.scene.GameScene;
 import com.welvovo.chapasFutbol.scene.SceneHandler;
@@ -296,14 +295,14 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 		// wide, X = 640 - 500 = 140.
 		float lineasX = (activity.getResources().getInteger(
 				R.integer.game_place_width) / 2)
-				- (((Resource) Resources.graphicResources
+				- (Resources.graphicResources
 						.get("ATLAS_LINEAS_CAMPO").getResources()
-						.get("SHAPE_GROUND_LINES")).getWidth() / 2);
+						.get("SHAPE_GROUND_LINES").getWidth() / 2);
 		float lineasY = (activity.getResources().getInteger(
 				R.integer.game_place_height) / 2)
-				- (((Resource) Resources.graphicResources
+				- (Resources.graphicResources
 						.get("ATLAS_LINEAS_CAMPO").getResources()
-						.get("SHAPE_GROUND_LINES")).getHeight() / 2);
+						.get("SHAPE_GROUND_LINES").getHeight() / 2);
 		Sprite lineasCampo = new Sprite(lineasX, lineasY, activity
 				.getShapesMaps().get("SHAPE_GROUND_LINES"), activity
 				.getVertexBufferObjectManager());
@@ -467,7 +466,7 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 		/*
 		 * Texto por defecto para los mensajes
 		 */
-		mGolText = new Text(0, 0, (IFont) activity.getFontMap().get(
+		mGolText = new Text(0, 0, activity.getFontMap().get(
 				"FONT_DEFAULT"), "Gol !!!",
 				new TextOptions(HorizontalAlign.CENTER),
 				activity.getVertexBufferObjectManager());
@@ -567,56 +566,46 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 		 * Creamos los rectangulos que rodean el campo
 		 */
 		// borde inferior
-		Rectangle aux = new Rectangle(0, (activity.getResources()
+		Rectangle ground = new Rectangle(0, (activity.getResources()
 				.getInteger(R.integer.game_place_height) - 2), activity
 				.getResources().getInteger(R.integer.game_place_width), 2,
 				activity.getVertexBufferObjectManager());
 
-		Rectangle ground = aux;
-
 		// borde superior
-		aux = new Rectangle(0, 0, activity.getResources().getInteger(
+		Rectangle roof = new Rectangle(0, 0, activity.getResources().getInteger(
 				R.integer.game_place_width), 2, activity
 				.getVertexBufferObjectManager());
 
-		Rectangle roof = aux;
-
 		// borde izquierdo superior
-		aux = new Rectangle(0, 0, 2, 286, activity
+		Rectangle leftUp = new Rectangle(0, 0, 2, 286, activity
 				.getVertexBufferObjectManager());
-		Rectangle leftUp = aux;
 
 		// borde izquierdo inferior
-		aux = new Rectangle(0, 487, 2,
+		Rectangle leftDown = new Rectangle(0, 487, 2,
 				(activity.getResources().getInteger(
 						R.integer.game_place_height) - 487), activity
 						.getVertexBufferObjectManager());
-		Rectangle leftDown = aux;
 
 		// portería izquierda
-		aux = new Rectangle(0, 286, 2, 201, activity
+		Rectangle leftGoal = new Rectangle(0, 286, 2, 201, activity
 				.getVertexBufferObjectManager());
-		Rectangle leftGoal = aux;
 
 		// borde derecho superior
-		aux = new Rectangle(activity.getResources().getInteger(
+		Rectangle rightUp = new Rectangle(activity.getResources().getInteger(
 				R.integer.game_place_width) - 2, 0, 2, 286, activity
 				.getVertexBufferObjectManager());
-		Rectangle rightUp = aux;
 
 		// borde derecho inferior
-		aux = new Rectangle(activity.getResources().getInteger(
+		Rectangle rightDown = new Rectangle(activity.getResources().getInteger(
 				R.integer.game_place_width) - 2, 487, 2,
 				(activity.getResources().getInteger(
 						R.integer.game_place_height) - 487), activity
 						.getVertexBufferObjectManager());
-		Rectangle rightDown = aux;
 
 		// portería derecha
-		aux = new Rectangle(activity.getResources().getInteger(
+		Rectangle rightGoal = new Rectangle(activity.getResources().getInteger(
 				R.integer.game_place_width) - 2, 286, 2, 201, activity
 				.getVertexBufferObjectManager());
-		Rectangle rightGoal = aux;
 
 		PhysicsFactory.createBoxBody(this.physicsWorld, ground,
 				BodyDef.BodyType.StaticBody, wallFixtureDef);
@@ -732,10 +721,7 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 	 */
 	public void colocaHalos() {
 
-		halos = new ArrayList<Halo>() {
-			private static final long serialVersionUID = -6508404766074730541L;
-
-		}; // lista de halos
+		halos = new ArrayList<Halo>(); // lista de halos
 
 		/**
 		 * Efecto de los halos
@@ -798,7 +784,7 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 			h.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			// Each halo runs its own copy of the modifier.
 			h.registerEntityModifier(entityModifierHalo.deepCopy());
-			h.setAlpha((float) 0.7);
+			h.setAlpha(0.7f);
 			sceneHandler.getGame().attachChild(GameScene.LAYER_HALOS, h);
 		}
 
@@ -1087,7 +1073,7 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 			activity.getSoundHandler().playFx("SOUND_SILBATO_FIN");
 			getTextoMensaje(
 					R.string.tMessageEndMatch,
-					(Font) activity.getFontMap().get("FONT_DEFAULT"),
+					activity.getFontMap().get("FONT_DEFAULT"),
 					3);
 		} else if (tipo.equals(MENSAJE_KICKOFF)) {
 
@@ -1095,7 +1081,7 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 
 			getTextoMensaje(
 					R.string.tMessageKickOff,
-					(Font) activity.getFontMap().get(
+					activity.getFontMap().get(
 							"FONT_DEFAULT"), 3);
 		} else {
 
@@ -2026,7 +2012,7 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 
 			};
 
-			Text tBtOk = new Text(gtOkCenX, tBtOffY, (IFont) activity
+			Text tBtOk = new Text(gtOkCenX, tBtOffY, activity
 					.getFontMap().get("FONT_OPTIONS"), tBAction, new TextOptions(
 					AutoWrap.WORDS, 0, HorizontalAlign.CENTER, 0),
 					activity.getVertexBufferObjectManager());
@@ -2060,7 +2046,7 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 
 			};
 
-			Text tBtCancel = new Text(gtCancelCenX, tBtOffY, (IFont) activity
+			Text tBtCancel = new Text(gtCancelCenX, tBtOffY, activity
 					.getFontMap().get("FONT_OPTIONS"), tBCancel, new TextOptions(
 					AutoWrap.WORDS, 0, HorizontalAlign.CENTER, 0),
 					activity.getVertexBufferObjectManager());
@@ -2068,7 +2054,7 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 			bgCartel.attachChild(sBtCancel);
 			scena.registerTouchArea(sBtCancel);
 		}
-		Text tTCartel = new Text(offX, tCartOffY, (IFont) activity
+		Text tTCartel = new Text(offX, tCartOffY, activity
 				.getFontMap().get("FONT_OPTIONS"), tCartel, new TextOptions(
 				AutoWrap.WORDS, bg.getWidth() - 2 * offX,
 				HorizontalAlign.CENTER, 0), activity
@@ -2132,7 +2118,7 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 	public void rivalAbandona() {
 
 		getTextoMensaje(R.string.tMultiPlayerRivalQuit,
-				(Font) activity.getFontMap().get("FONT_OPTIONS"), 3,
+				activity.getFontMap().get("FONT_OPTIONS"), 3,
 				new Callback<String>() {
 
 					@Override
@@ -2255,7 +2241,7 @@ public class Game implements IOnSceneTouchListener, IUpdateHandler {
 		// The message is on the HUD, which is not on the camera yet while waiting for a rival.
 		muestraHud();
 		getTextoMensaje(R.string.tMultiplayerError,
-				(Font) activity
+				activity
 						.getFontMap().get("FONT_OPTIONS"), 3,
 				new Callback<String>() {
 

@@ -90,14 +90,14 @@ public class Hud {
 	
 	public Hud(Game game) {
 		this.game = game;
-		mLocalLabel = new Text(74, 15, (IFont) game.getActivity().getFontMap()
+		mLocalLabel = new Text(74, 15, game.getActivity().getFontMap()
 				.get("FONT_HUD"), "E. Local", "E. Local".length(),
 				game.getActivity().getVertexBufferObjectManager());
 		mLocalLabel.setBlendFunction(GL_SRC_ALPHA,
 				GL_ONE_MINUS_SRC_ALPHA);
 		mLocalLabel.setAlpha(ALFA);
 		mVisitLabel = new Text(374, 15,
-				(IFont) game.getActivity().getFontMap()
+				game.getActivity().getFontMap()
 						.get("FONT_HUD"), "E. Visitante",
 						"E. Visitante".length(), game.getActivity()
 						.getVertexBufferObjectManager());
@@ -105,7 +105,7 @@ public class Hud {
 				GL_ONE_MINUS_SRC_ALPHA);
 		mVisitLabel.setAlpha(ALFA);
 		// The 7-character buffer fits scores up to "99 - 99"; longer text does not fit the buffer.
-		mScoreText = new Text(281, 15, (IFont) game.getActivity().getFontMap()
+		mScoreText = new Text(281, 15, game.getActivity().getFontMap()
 				.get("FONT_HUD"), "0 - 0", 7, new TextOptions(AutoWrap.WORDS,
 				76, HorizontalAlign.CENTER, 0),
 				game.getActivity().getVertexBufferObjectManager());
@@ -115,7 +115,7 @@ public class Hud {
 		// "200".
 		mRestText = new Text(
 				667, 15,
-				(IFont) game.getActivity().getFontMap().get("FONT_HUD"), "3", 7,
+				game.getActivity().getFontMap().get("FONT_HUD"), "3", 7,
 				new TextOptions(AutoWrap.WORDS, 90, HorizontalAlign.CENTER, 0),
 				game.getActivity().getVertexBufferObjectManager());
 		mRestText.setBlendFunction(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA);
@@ -125,32 +125,32 @@ public class Hud {
 		barraHud = new Sprite(
 				(game.getActivity().getResources().getInteger(R.integer.camera_width) / 2)
 						- (HUD_WIDTH / 2), HUD_EN_PANTALLA_Y,
-				(ITextureRegion) game.getActivity().getShapesMaps()
+				game.getActivity().getShapesMaps()
 						.get(SHAPE_HUD), game.getActivity()
 						.getVertexBufferObjectManager());
 		barraHud.setAlpha(ALFA);
 
 		logoLocalHud = new Sprite(
-				10, 12, (ITextureRegion) game.getActivity()
+				10, 12, game.getActivity()
 						.getShapesMaps().get(SHAPE_LOGO_LOCAL), game
 						.getActivity().getVertexBufferObjectManager());
 		logoLocalHud.setAlpha(ALFA);
 
 		logoVisitanteHud = new Sprite(
 				597, 12,
-				(ITextureRegion) game.getActivity().getShapesMaps()
+				game.getActivity().getShapesMaps()
 						.get(SHAPE_LOGO_VISITANTE), game.getActivity()
 						.getVertexBufferObjectManager());
 		logoVisitanteHud.setAlpha(ALFA);
 
 		marcadorHud = new Sprite(
-				282, 12, (ITextureRegion) game.getActivity()
+				282, 12, game.getActivity()
 						.getShapesMaps().get(SHAPE_MARCADOR), game
 						.getActivity().getVertexBufferObjectManager());
 		marcadorHud.setAlpha(ALFA);
 
 		tiempoHud = new Sprite(
-				667, 12, (ITextureRegion) game.getActivity()
+				667, 12, game.getActivity()
 						.getShapesMaps().get(SHAPE_TIEMPO), game
 						.getActivity().getVertexBufferObjectManager());
 		tiempoHud.setAlpha(ALFA);
@@ -165,7 +165,7 @@ public class Hud {
 	private void initMessage() {
 		ChapasFutbolActivity activity = game.getActivity();
 		Camera cam = activity.getEngine().getCamera();
-		ITextureRegion messageRegion = (ITextureRegion) activity.getShapesMaps()
+		ITextureRegion messageRegion = activity.getShapesMaps()
 				.get("BG_CARTEL_SHAPE");
 		final float messageX = (cam.getWidthRaw() - messageRegion.getWidth()) * 0.5f;
 		final float messageY = (cam.getHeightRaw() - messageRegion
@@ -173,7 +173,7 @@ public class Hud {
 		message = new Sprite(messageX, messageY, messageRegion, activity
 				.getVertexBufferObjectManager());
 		TextOptions menTextOpt = new TextOptions(AutoWrap.WORDS, message.getWidth(), HorizontalAlign.CENTER, 0);
-		IFont font = (IFont) activity.getFontMap().get("FONT_OPTIONS");
+		IFont font = activity.getFontMap().get("FONT_OPTIONS");
 		final float menTextX = 0;
 		// Centres one line of text vertically; text that wraps to more lines runs below the
 		// centre.

@@ -2,7 +2,6 @@ package com.welvovo.chapasFutbol.entidades;
 
 
 import com.welvovo.chapasFutbol.R;
-import com.welvovo.chapasFutbol.resources.Resource;
 import com.welvovo.chapasFutbol.resources.Resources;
 import com.welvovo.chapasFutbol.scene.GameScene;
 
@@ -24,22 +23,22 @@ public class TiradorChapa implements ITouchArea{
 	
 	public static final String SHAPE_TIRADOR_PULSADOR_ROJO 		= "SHAPE_TIRADOR_PULSADOR_ROJO";
 	public static final int SHAPE_TIRADOR_PULSADOR_ROJO_X 		= 274 - 127;
-	public static final int SHAPE_TIRADOR_PULSADOR_ROJO_Y 		= (int) (0);
+	public static final int SHAPE_TIRADOR_PULSADOR_ROJO_Y 		= 0;
 	
 	public static final String SHAPE_TIRADOR_PULSADOR_AZUL 		= "SHAPE_TIRADOR_PULSADOR_AZUL";
 	public static final int SHAPE_TIRADOR_PULSADOR_AZUL_X 		= 400 - 127;
-	public static final int SHAPE_TIRADOR_PULSADOR_AZUL_Y 		= (int) (0);
+	public static final int SHAPE_TIRADOR_PULSADOR_AZUL_Y 		= 0;
 	
 	public static final String SHAPE_TIRADOR_OK 		= "SHAPE_TIRADOR_OK";
-	public static final int SHAPE_TIRADOR_OK_X 		= (int) (0);
-	public static final int SHAPE_TIRADOR_OK_Y 		= (int) (0);
+	public static final int SHAPE_TIRADOR_OK_X 		= 0;
+	public static final int SHAPE_TIRADOR_OK_Y 		= 0;
 	
 	public static final String SHAPE_TIRADOR_CANCEL 		= "SHAPE_TIRADOR_CANCEL";
-	public static final int SHAPE_TIRADOR_CANCEL_X 		= (int) (131 - 57);
-	public static final int SHAPE_TIRADOR_CANCEL_Y 		= (int) (11);
+	public static final int SHAPE_TIRADOR_CANCEL_X 		= 131 - 57;
+	public static final int SHAPE_TIRADOR_CANCEL_Y 		= 11;
 	
-	public static final int VECTOR_FUERZA_HEIGHT 	= (int) 49;
-	public static final int VECTOR_FUERZA_WIDTH 	 = (int) 664;
+	public static final int VECTOR_FUERZA_HEIGHT 	= 49;
+	public static final int VECTOR_FUERZA_WIDTH 	 = 664;
 	
 	public static final int TIRADOR_PULSADOR_AZUL_WIDTH = 105 + 3;
 	public static final int TIRADOR_PULSADOR_AZUL_HEIGHT = 114 - 2;
@@ -75,7 +74,7 @@ public class TiradorChapa implements ITouchArea{
 		this.game = game;
 		vectorFuerza  = new AnimatedSprite(oX, oY, game.getActivity().mVectorTextureRegion,game.getActivity().getVertexBufferObjectManager());
 		
-		tirador = new Sprite(0, 0,(org.andengine.opengl.texture.region.ITextureRegion)game.getActivity().getShapesMaps().get("SHAPE_TIRADOR"), game.getActivity().getVertexBufferObjectManager()){
+		tirador = new Sprite(0, 0,game.getActivity().getShapesMaps().get("SHAPE_TIRADOR"), game.getActivity().getVertexBufferObjectManager()){
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -104,8 +103,8 @@ public class TiradorChapa implements ITouchArea{
 		// The OK button sits ALFA_X from the left edge and ALFA_Y above the bottom of the camera.
 		// The cancel button mirrors it at the right edge.
 		bOk = new Sprite(ALFA_X, game.getActivity().getEngine().getCamera().getHeight() - ALFA_Y - 
-								((Resource)Resources.graphicResources.get("ATLAS_BOTONES").getResources().get("SHAPE_CHUT_OK")).getHeight(),
-				(org.andengine.opengl.texture.region.ITextureRegion)game.getActivity().getShapesMaps().get("SHAPE_CHUT_OK"), 
+								Resources.graphicResources.get("ATLAS_BOTONES").getResources().get("SHAPE_CHUT_OK").getHeight(),
+				game.getActivity().getShapesMaps().get("SHAPE_CHUT_OK"), 
 					game.getActivity().getVertexBufferObjectManager()){
 
 			@Override
@@ -126,10 +125,10 @@ public class TiradorChapa implements ITouchArea{
 		// margins are measured from the unscaled size.
 		bOk.setScale(0.8f);
 		bCancel = new Sprite(game.getActivity().getEngine().getCamera().getWidth() - ALFA_X - 	
-										((Resource)Resources.graphicResources.get("ATLAS_BOTONES").getResources().get("SHAPE_CHUT_CANCEL")).getWidth(), 
+										Resources.graphicResources.get("ATLAS_BOTONES").getResources().get("SHAPE_CHUT_CANCEL").getWidth(), 
 								game.getActivity().getEngine().getCamera().getHeight() - ALFA_Y - 
-										((Resource)Resources.graphicResources.get("ATLAS_BOTONES").getResources().get("SHAPE_CHUT_CANCEL")).getHeight(),
-				(org.andengine.opengl.texture.region.ITextureRegion)game.getActivity().getShapesMaps().get("SHAPE_CHUT_CANCEL"), 
+										Resources.graphicResources.get("ATLAS_BOTONES").getResources().get("SHAPE_CHUT_CANCEL").getHeight(),
+				game.getActivity().getShapesMaps().get("SHAPE_CHUT_CANCEL"), 
 					game.getActivity().getVertexBufferObjectManager()){
 
 			@Override
@@ -144,7 +143,7 @@ public class TiradorChapa implements ITouchArea{
 			
 		};
 		bCancel.setScale(0.8f);
-		circulo =  new Sprite(oX, oY, Resources.vectors.get("VECTOR_CIRCULO").getWidth(), Resources.vectors.get("VECTOR_CIRCULO").getHeight(), (org.andengine.opengl.texture.region.ITextureRegion)game.getActivity().getVectorMap().get("VECTOR_CIRCULO"),
+		circulo =  new Sprite(oX, oY, Resources.vectors.get("VECTOR_CIRCULO").getWidth(), Resources.vectors.get("VECTOR_CIRCULO").getHeight(), game.getActivity().getVectorMap().get("VECTOR_CIRCULO"),
 						game.getActivity().getVertexBufferObjectManager()); 
 		
 	}
@@ -346,11 +345,6 @@ public class TiradorChapa implements ITouchArea{
 		if (mag > PROPORCION_FUERZA_MAXIMA){
 
 		}
-		// x1 and y1 are computed here but are never read.
-		float x1 = oX - 332;
-		float y1 = oY - 24;
-		x1 = x1 + dx;
-		y1 = y1 + dy;
 		double radio = Math.atan2(-dy, -dx);
 		double angulo = Math.toDegrees(radio);
 		vectorFuerza.setRotationCenter(5, 5);

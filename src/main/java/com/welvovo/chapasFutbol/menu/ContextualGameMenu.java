@@ -10,7 +10,6 @@ import org.andengine.engine.camera.Camera;
 import org.andengine.entity.scene.menu.MenuScene;
 import org.andengine.entity.scene.menu.item.IMenuItem;
 import org.andengine.entity.scene.menu.item.TextMenuItem;
-import org.andengine.opengl.font.IFont;
 
 /**
  * Pause menu during a match: restart, go to main menu, continue or quit the app.
@@ -32,19 +31,19 @@ public class ContextualGameMenu extends ChapasMenuScene implements MenuScene.IOn
 		super(game, camera);
 		this.sceneHandler = sceneGame;
 
-		TextMenuItem resetMenuItem = new TextMenuItem(MENU_RESET, (IFont)game.getActivity().getFontMap().get("FONT_OPTIONS"), game.getActivity().getText(R.string.tMenuItemReset), game.getActivity().getVertexBufferObjectManager());
+		TextMenuItem resetMenuItem = new TextMenuItem(MENU_RESET, game.getActivity().getFontMap().get("FONT_OPTIONS"), game.getActivity().getText(R.string.tMenuItemReset), game.getActivity().getVertexBufferObjectManager());
 		resetMenuItem.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		addMenuItem(resetMenuItem);
 
-		TextMenuItem principalMenuItem = new TextMenuItem(MENU_PRINCIPAL, (IFont)game.getActivity().getFontMap().get("FONT_OPTIONS"), game.getActivity().getText(R.string.tMenuItemPpalMenu), game.getActivity().getVertexBufferObjectManager());
+		TextMenuItem principalMenuItem = new TextMenuItem(MENU_PRINCIPAL, game.getActivity().getFontMap().get("FONT_OPTIONS"), game.getActivity().getText(R.string.tMenuItemPpalMenu), game.getActivity().getVertexBufferObjectManager());
 		principalMenuItem.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		addMenuItem(principalMenuItem);
 
-		TextMenuItem continueMenuItem = new TextMenuItem(MENU_CONTINUE, (IFont)game.getActivity().getFontMap().get("FONT_OPTIONS"), game.getActivity().getText(R.string.tMenuItemContinue), game.getActivity().getVertexBufferObjectManager());
+		TextMenuItem continueMenuItem = new TextMenuItem(MENU_CONTINUE, game.getActivity().getFontMap().get("FONT_OPTIONS"), game.getActivity().getText(R.string.tMenuItemContinue), game.getActivity().getVertexBufferObjectManager());
 		continueMenuItem.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		addMenuItem(continueMenuItem);
 
-		TextMenuItem quitMenuItem = new TextMenuItem(MENU_QUIT, (IFont)game.getActivity().getFontMap().get("FONT_OPTIONS"), game.getActivity().getText(R.string.tMenuItemQuit), game.getActivity().getVertexBufferObjectManager());
+		TextMenuItem quitMenuItem = new TextMenuItem(MENU_QUIT, game.getActivity().getFontMap().get("FONT_OPTIONS"), game.getActivity().getText(R.string.tMenuItemQuit), game.getActivity().getVertexBufferObjectManager());
 		quitMenuItem.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		addMenuItem(quitMenuItem);
 

@@ -9,7 +9,6 @@ import org.andengine.engine.camera.Camera;
 import org.andengine.entity.scene.menu.MenuScene;
 import org.andengine.entity.scene.menu.item.IMenuItem;
 import org.andengine.entity.scene.menu.item.TextMenuItem;
-import org.andengine.opengl.font.IFont;
 
 /**
  * Confirmation shown when a match ends early: exit to the summary or cancel and keep playing.
@@ -24,12 +23,12 @@ public class EndGameMenu extends ChapasMenuScene implements MenuScene.IOnMenuIte
 		super(game, camera);
 
 		//Agregar el item para salir
-		TextMenuItem miExitGame = new TextMenuItem(OPTION_EXIT, (IFont)this.game.getActivity().getFontMap().get("FONT_OPTIONS"), game.getActivity().getText(R.string.tMenuItemExit), game.getActivity().getVertexBufferObjectManager());
+		TextMenuItem miExitGame = new TextMenuItem(OPTION_EXIT, this.game.getActivity().getFontMap().get("FONT_OPTIONS"), game.getActivity().getText(R.string.tMenuItemExit), game.getActivity().getVertexBufferObjectManager());
 		miExitGame.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		addMenuItem(miExitGame);
 
 		//Agregar el item para cancelar
-		TextMenuItem miCancel = new TextMenuItem(OPTION_CANCEL, (IFont)this.game.getActivity().getFontMap().get("FONT_OPTIONS"), game.getActivity().getText(R.string.tMenuItemCancel), game.getActivity().getVertexBufferObjectManager());
+		TextMenuItem miCancel = new TextMenuItem(OPTION_CANCEL, this.game.getActivity().getFontMap().get("FONT_OPTIONS"), game.getActivity().getText(R.string.tMenuItemCancel), game.getActivity().getVertexBufferObjectManager());
 		miCancel.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		addMenuItem(miCancel);
 

@@ -13,8 +13,6 @@ import org.andengine.entity.scene.background.SpriteBackground;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.font.Font;
-import org.andengine.opengl.font.IFont;
-import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.util.progress.IProgressListener;
 
 /**
@@ -36,7 +34,7 @@ public class OptionScene extends SceneBase {
 	public void initAsync(IProgressListener pProgressListener) {
 		// Background sprite is placed at (0, 0), so it only covers the screen if its texture
 		// matches the camera size.
-		this.setBackground(new SpriteBackground(new Sprite(0, 0, (ITextureRegion) game.getActivity().getShapesMaps().get("OPTIONS_BACKGROUND_SHAPE"),
+		this.setBackground(new SpriteBackground(new Sprite(0, 0, game.getActivity().getShapesMaps().get("OPTIONS_BACKGROUND_SHAPE"),
 				game.getActivity().getVertexBufferObjectManager())));
 
 		Resources res = game.getActivity().getResources();
@@ -46,15 +44,15 @@ public class OptionScene extends SceneBase {
 		// The 30 is the character capacity of the Text, so a translated caption longer than 30
 		// characters cannot be shown in full.
 		Text mOpcionCap = new Text(res.getInteger(R.integer.layout_left_margin), res.getInteger(R.integer.layout_top_margin),
-				(IFont) game.getActivity().getFontMap().get("FONT_OPTIONS_CAPTION"), game.getActivity().getString(R.string.tOpsCap), 30,
+				game.getActivity().getFontMap().get("FONT_OPTIONS_CAPTION"), game.getActivity().getString(R.string.tOpsCap), 30,
 				game.getActivity().getVertexBufferObjectManager());
 		this.attachChild(mOpcionCap);
 
 		// The goals, time and turn selectors share one position, right-aligned 300 px in from the
 		// right margin at y = 157. This works because only one of them is attached at a time.
 		goles = new OptionButton(game, this, w - res.getInteger(R.integer.layout_right_margin) - 300, 157, R.string.tOpsValorGolesCap,
-				String.valueOf(game.getOpciones().getGolesMax()), (Font) game.getActivity().getFontMap().get("FONT_OPTIONS_SUBCAPTION"),
-				(Font) game.getActivity().getFontMap().get("FONT_OPTIONS"), new IButtonCallBack() {
+				String.valueOf(game.getOpciones().getGolesMax()), game.getActivity().getFontMap().get("FONT_OPTIONS_SUBCAPTION"),
+				game.getActivity().getFontMap().get("FONT_OPTIONS"), new IButtonCallBack() {
 					@Override
 					public String fire() {
 						game.getActivity().getSoundHandler().playFx("SOUND_CLICK");
@@ -73,8 +71,8 @@ public class OptionScene extends SceneBase {
 				});
 
 		tiempo = new OptionButton(game, this, w - res.getInteger(R.integer.layout_right_margin) - 300, 157, R.string.tOpsValorTiempoCap,
-				String.valueOf(game.getOpciones().getTiempoMaximo()), (Font) game.getActivity().getFontMap().get("FONT_OPTIONS_SUBCAPTION"),
-				(Font) game.getActivity().getFontMap().get("FONT_OPTIONS"), new IButtonCallBack() {
+				String.valueOf(game.getOpciones().getTiempoMaximo()), game.getActivity().getFontMap().get("FONT_OPTIONS_SUBCAPTION"),
+				game.getActivity().getFontMap().get("FONT_OPTIONS"), new IButtonCallBack() {
 					@Override
 					public String fire() {
 						game.getActivity().getSoundHandler().playFx("SOUND_CLICK");
@@ -91,8 +89,8 @@ public class OptionScene extends SceneBase {
 				});
 
 		turno = new OptionButton(game, this, w - res.getInteger(R.integer.layout_right_margin) - 300, 157, R.string.tOpsValorTurnosCap,
-				String.valueOf(game.getOpciones().getTurnos()), (Font) game.getActivity().getFontMap().get("FONT_OPTIONS_SUBCAPTION"),
-				(Font) game.getActivity().getFontMap().get("FONT_OPTIONS"), new IButtonCallBack() {
+				String.valueOf(game.getOpciones().getTurnos()), game.getActivity().getFontMap().get("FONT_OPTIONS_SUBCAPTION"),
+				game.getActivity().getFontMap().get("FONT_OPTIONS"), new IButtonCallBack() {
 					@Override
 					public String fire() {
 						game.getActivity().getSoundHandler().playFx("SOUND_CLICK");
@@ -111,7 +109,7 @@ public class OptionScene extends SceneBase {
 		// Go sits 100 px above the bottom margin. Back is placed relative to it, so go must be
 		// built first.
 		Button go = new Button(game, this, w - res.getInteger(R.integer.layout_right_margin) - 300, h - res.getInteger(R.integer.layout_bottom_margin) - 100,
-				R.string.tLabelButtonGo, (Font) game.getActivity().getFontMap().get("FONT_OPTIONS"),
+				R.string.tLabelButtonGo, game.getActivity().getFontMap().get("FONT_OPTIONS"),
 				"BOTON_SIGUIENTE_SHAPE", new IButtonCallBack() {
 					@Override
 					public String fire() {
@@ -123,7 +121,7 @@ public class OptionScene extends SceneBase {
 		
 		// Back is left of go: its x is go's x minus go's width minus a 30 px gap.
 		Button back = new Button(game, this, w - res.getInteger(R.integer.layout_right_margin) - go.getWidth() - 30 - 300, h - res.getInteger(R.integer.layout_bottom_margin) - 100,
-				R.string.tLabelButtonBack, (Font) game.getActivity().getFontMap().get("FONT_OPTIONS"),
+				R.string.tLabelButtonBack, game.getActivity().getFontMap().get("FONT_OPTIONS"),
 				"BOTON_ANTERIOR_SHAPE", new IButtonCallBack() {
 					@Override
 					public String fire() {
@@ -134,7 +132,7 @@ public class OptionScene extends SceneBase {
 				});
 
 		Button credits = new Button(game, this, res.getInteger(R.integer.layout_left_margin), h - res.getInteger(R.integer.layout_bottom_margin) - 100,
-				R.string.tLabelButtonCredits, (Font) game.getActivity().getFontMap().get("FONT_OPTIONS"),
+				R.string.tLabelButtonCredits, game.getActivity().getFontMap().get("FONT_OPTIONS"),
 				"BOTON_SIGUIENTE_SHAPE", new IButtonCallBack() {
 					@Override
 					public String fire() {
@@ -147,8 +145,8 @@ public class OptionScene extends SceneBase {
 		// The mode selector uses y = 156, one pixel off the value selectors' 157, so changing one
 		// does not move the other.
 		tipoJuego = new OptionButton(game, this, res.getInteger(R.integer.layout_left_margin), 156, R.string.tOpsTipoJuegoCap,
-				game.getOpciones().getLabelModoJuego(), (Font) game.getActivity().getFontMap().get("FONT_OPTIONS_SUBCAPTION"),
-				(Font) game.getActivity().getFontMap().get("FONT_OPTIONS"), new IButtonCallBack() {
+				game.getOpciones().getLabelModoJuego(), game.getActivity().getFontMap().get("FONT_OPTIONS_SUBCAPTION"),
+				game.getActivity().getFontMap().get("FONT_OPTIONS"), new IButtonCallBack() {
 					@Override
 					public String fire() {
 						game.getActivity().getSoundHandler().playFx("SOUND_CLICK");

@@ -32,8 +32,7 @@ public class SplashScene extends SceneBase {
 		// Centres the atlas on the camera: x = camera width / 2 - atlas width / 2, for example 800
 		// / 2 - 256 / 2 = 272.
 		final Sprite splash = new Sprite(activity.getEngine().getCamera().getWidth() / 2 - activity.mSplashTextureAtlas.getWidth() / 2, activity.getEngine()
-				.getCamera().getHeight() / 2 - activity.mSplashTextureAtlas.getHeight() / 2, activity.mSplashTextureAtlas, activity.getVertexBufferObjectManager()) {
-		};
+				.getCamera().getHeight() / 2 - activity.mSplashTextureAtlas.getHeight() / 2, activity.mSplashTextureAtlas, activity.getVertexBufferObjectManager());
 		splash.registerEntityModifier(splashEntityModifier);
 		this.attachChild(splash);
 	}

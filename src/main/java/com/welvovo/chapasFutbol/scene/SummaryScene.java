@@ -12,8 +12,6 @@ import org.andengine.entity.scene.background.SpriteBackground;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.font.Font;
-import org.andengine.opengl.font.IFont;
-import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.util.progress.IProgressListener;
 
 /**
@@ -31,7 +29,7 @@ public class SummaryScene extends SceneBase {
 	public void initAsync(IProgressListener pProgressListener) {
 
 		Resources res = game.getActivity().getResources();
-		this.setBackground(new SpriteBackground(new Sprite(0, 0, (ITextureRegion) game.getActivity().getShapesMaps().get("OPTIONS_BACKGROUND_SHAPE"),
+		this.setBackground(new SpriteBackground(new Sprite(0, 0, game.getActivity().getShapesMaps().get("OPTIONS_BACKGROUND_SHAPE"),
 				game.getActivity().getVertexBufferObjectManager())));
 
 		// This untranslated text is replaced right away by the localised text in update(), which
@@ -42,14 +40,14 @@ public class SummaryScene extends SceneBase {
 		// 130 is the Text character capacity. setText in update() cannot show more than 130
 		// characters, so long team or winner names get cut.
 		mTextoResumen = new Text(res.getInteger(R.integer.layout_left_margin), res.getInteger(R.integer.layout_top_margin),
-				(IFont) game.getActivity().getFontMap().get("FONT_OPTIONS_CAPTION"), textoResumen, 130, game.getActivity()
+				game.getActivity().getFontMap().get("FONT_OPTIONS_CAPTION"), textoResumen, 130, game.getActivity()
 						.getVertexBufferObjectManager());
 		this.attachChild(mTextoResumen);
 
 		// The position given here is provisional. The real position needs the button's width and
 		// height, which are only known after construction.
 		Button bBack = new Button(game, this, 500, 500, R.string.tLabelButtonBack,
-				(Font) game.getActivity().getFontMap().get("FONT_OPTIONS"), "BOTON_SIGUIENTE_SHAPE", new IButtonCallBack() {
+				game.getActivity().getFontMap().get("FONT_OPTIONS"), "BOTON_SIGUIENTE_SHAPE", new IButtonCallBack() {
 					@Override
 					public String fire() {
 						game.getActivity().getSoundHandler().playFx("SOUND_CLICK");

@@ -21,7 +21,6 @@ import org.andengine.entity.text.AutoWrap;
 import org.andengine.entity.text.Text;
 import org.andengine.entity.text.TextOptions;
 import org.andengine.opengl.font.Font;
-import org.andengine.opengl.font.IFont;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.util.HorizontalAlign;
 import org.andengine.util.color.Color;
@@ -247,8 +246,6 @@ public class TutorialScene extends SceneBase {
 		bBefore.setPosition(rightMargin,
 				panel.getHeight()-bottomMargin-bBefore.getHeight());
 		
-		IFont textFont = buttonFont;
-		
 		// The text starts one button width plus two margins in from the left. The wrap width is
 		// twice the distance from there to the panel centre, so the text stays centred between the
 		// buttons. For example, a 500 wide panel and tTextX = 120 give a width of 260.
@@ -260,9 +257,9 @@ public class TutorialScene extends SceneBase {
 		final int tTutMaxChar = 300;
 		final float tTutWith = (2*(panel.getWidth()/2 - tTextX));
 		TextOptions tTutOpts = new TextOptions(AutoWrap.WORDS,
-						+ tTutWith,
+						tTutWith,
 						HorizontalAlign.CENTER,0);
-		tTutorial = new Text(tTextX, tTextY, textFont, 
+		tTutorial = new Text(tTextX, tTextY, buttonFont, 
 				firstText, tTutMaxChar, tTutOpts,
 				activity.getVertexBufferObjectManager());
 		
