@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 
+import com.welvovo.chapasFutbol.entidades.Campo;
 import com.welvovo.chapasFutbol.entidades.Game;
 import com.welvovo.chapasFutbol.entidades.Halo;
 import com.welvovo.chapasFutbol.resources.Atlas;
@@ -82,7 +83,7 @@ public class ChapasFutbolActivity extends BaseGameActivity {
 	
 	public Scene mSplashScene;
 	public BitmapTextureAtlas mSplashTexture;
-	public ITextureRegion mSplashTextureAtlas;
+	public ITextureRegion mSplashTextureRegion;
 
 	public BitmapTextureAtlas mMenuTexture;
 	public ITextureRegion mMenuPrincipalTextureRegion;
@@ -213,7 +214,7 @@ public class ChapasFutbolActivity extends BaseGameActivity {
 		
 		/* Create the splash texture. */
 		this.mSplashTexture = new BitmapTextureAtlas(this.getTextureManager(), (int) mCamera.getWidth(), (int) mCamera.getHeight(),TextureOptions.DEFAULT);
-		this.mSplashTextureAtlas = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mSplashTexture, this, "img-pantalla-splash.jpg", 0, 0);
+		this.mSplashTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mSplashTexture, this, "img-pantalla-splash.jpg", 0, 0);
 		mSplashTexture.load();
 
 		// Avisamos como ha cambiado el progreso
@@ -320,7 +321,7 @@ public class ChapasFutbolActivity extends BaseGameActivity {
 		this.mBgCartelTextureAtlas = new BitmapTextureAtlas(this.getTextureManager(), 796, 845, TextureOptions.BILINEAR);
 		
 		
-		this.shapesMaps.put("CAMPO_SHAPE", BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBackGroundTextureAtlas, this, "cesped.jpg", 0, 0));
+		this.shapesMaps.put("CAMPO_SHAPE", BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBackGroundTextureAtlas, this, Campo.IMAGEN, 0, 0));
 		// The size is pitch + 2 * margin on each axis. This covers exactly the area allowed by the
 		// camera bounds set in onCreateEngineOptions.
 		this.shapesMaps.get("CAMPO_SHAPE").setTextureSize(getResources().getInteger(R.integer.game_place_width) + (getResources().getInteger(R.integer.camera_margin_x) * 2), getResources().getInteger(R.integer.game_place_height) + (getResources().getInteger(R.integer.camera_margin_y) * 2));

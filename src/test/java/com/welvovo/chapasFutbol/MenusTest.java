@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Options, credits, tutorial, sound buttons, keys and menus, and lifecycle music (J7-J12). */
+/** Options, credits, tutorial, sound buttons, keys and menus, and lifecycle music. */
 @RunWith(RobolectricTestRunner.class)
 public class MenusTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs J2-J6: an offline match driven from the main menu as a player would. */
+/** An offline match driven from the main menu as a player would. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineMatchTest {
 
@@ -177,7 +177,7 @@ public class OfflineMatchTest {
 	// ---- jobs ----
 
 	@Test
-	public void j2_twoPlayersStartsMatch() {
+	public void twoPlayersStartsMatch() {
 		startMatch();
 		SmoothCamera cam = (SmoothCamera) d.camera();
 		assertEquals(2, layer(GameScene.LAYER_CAMPO).getChildCount()); // pitch and lines
@@ -201,7 +201,7 @@ public class OfflineMatchTest {
 	}
 
 	@Test
-	public void j3_shootWithOkPassesTurnCancelKeepsIt() {
+	public void shootWithOkPassesTurnCancelKeepsIt() {
 		startMatch();
 		Chapa away = caps(false).get(0), cap = caps(true).get(3);
 		float[] a = px(away.getBody());
@@ -234,7 +234,7 @@ public class OfflineMatchTest {
 	}
 
 	@Test
-	public void j4_ballPastRightGoalLineScoresForHome() {
+	public void ballPastRightGoalLineScoresForHome() {
 		startMatch();
 		d.run(3.1f);
 		ballTo(1150, 15);
@@ -254,7 +254,7 @@ public class OfflineMatchTest {
 	}
 
 	@Test
-	public void j5_goalsModeEndsAndSummaryGoesBackToMenu() {
+	public void goalsModeEndsAndSummaryGoesBackToMenu() {
 		startMatch();
 		for (int i = 0; i < 3; i++) {
 			ballTo(1150, 15);
@@ -277,7 +277,7 @@ public class OfflineMatchTest {
 	}
 
 	@Test
-	public void j6_pinchZoomsScrollMovesHudFades() {
+	public void pinchZoomsScrollMovesHudFades() {
 		startMatch();
 		d.run(3.1f);
 		SmoothCamera cam = (SmoothCamera) d.camera();

@@ -345,8 +345,8 @@ public class TiradorChapa implements ITouchArea{
 		if (mag > PROPORCION_FUERZA_MAXIMA){
 
 		}
-		double radio = Math.atan2(-dy, -dx);
-		double angulo = Math.toDegrees(radio);
+		double radianes = Math.atan2(-dy, -dx);
+		double angulo = Math.toDegrees(radianes);
 		vectorFuerza.setRotationCenter(5, 5);
 		vectorFuerza.setRotation((float) (180 + angulo));
 		vectorFuerza.setPosition(oX,oY);

@@ -29,10 +29,10 @@ public class SplashScene extends SceneBase {
 		// Fades the logo out and back in over 3 s total: 1.5 s from alpha 1 to 0, then 1.5 s from
 		// 0 to 1.
 		final IEntityModifier splashEntityModifier = new SequenceEntityModifier(new AlphaModifier(1.5f, 1, 0), new AlphaModifier(1.5f, 0, 1));
-		// Centres the atlas on the camera: x = camera width / 2 - atlas width / 2, for example 800
-		// / 2 - 256 / 2 = 272.
-		final Sprite splash = new Sprite(activity.getEngine().getCamera().getWidth() / 2 - activity.mSplashTextureAtlas.getWidth() / 2, activity.getEngine()
-				.getCamera().getHeight() / 2 - activity.mSplashTextureAtlas.getHeight() / 2, activity.mSplashTextureAtlas, activity.getVertexBufferObjectManager());
+		// Centres the splash image on the camera: x = camera width / 2 - image width / 2, for example
+		// 800 / 2 - 256 / 2 = 272.
+		final Sprite splash = new Sprite(activity.getEngine().getCamera().getWidth() / 2 - activity.mSplashTextureRegion.getWidth() / 2, activity.getEngine()
+				.getCamera().getHeight() / 2 - activity.mSplashTextureRegion.getHeight() / 2, activity.mSplashTextureRegion, activity.getVertexBufferObjectManager());
 		splash.registerEntityModifier(splashEntityModifier);
 		this.attachChild(splash);
 	}
