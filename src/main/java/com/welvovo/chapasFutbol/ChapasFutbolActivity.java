@@ -9,6 +9,8 @@ import android.view.KeyEvent;
 import com.welvovo.chapasFutbol.entidades.Campo;
 import com.welvovo.chapasFutbol.entidades.Game;
 import com.welvovo.chapasFutbol.entidades.Halo;
+import com.welvovo.chapasFutbol.entidades.Hud;
+import com.welvovo.chapasFutbol.entidades.TiradorChapa;
 import com.welvovo.chapasFutbol.resources.Atlas;
 import com.welvovo.chapasFutbol.resources.Resource;
 import com.welvovo.chapasFutbol.resources.Resources;
@@ -395,8 +397,8 @@ public class ChapasFutbolActivity extends BaseGameActivity {
 		// These coordinates are pixel rectangles inside the atlas images. Each must stay within
 		// its atlas size. For example, OPTIONS_PLUS ends at 249 + 62 = 311, which is the atlas
 		// width, and BOTON_SIGUIENTE ends at 316 + 247 = 563.
-		this.shapesMaps.put("SHAPE_TIRADOR_OK", TextureRegionFactory.extractFromTexture(this.mTiradorTextureAtlas, 0, 0, 56, 71));
-		this.shapesMaps.put("SHAPE_TIRADOR_CANCEL", TextureRegionFactory.extractFromTexture(this.mTiradorTextureAtlas, 74, 11, 57, 65));
+		this.shapesMaps.put(TiradorChapa.SHAPE_TIRADOR_OK, TextureRegionFactory.extractFromTexture(this.mTiradorTextureAtlas, TiradorChapa.SHAPE_TIRADOR_OK_X, TiradorChapa.SHAPE_TIRADOR_OK_Y, TiradorChapa.TIRADOR_OK_WIDTH, TiradorChapa.TIRADOR_OK_HEIGHT));
+		this.shapesMaps.put(TiradorChapa.SHAPE_TIRADOR_CANCEL, TextureRegionFactory.extractFromTexture(this.mTiradorTextureAtlas, TiradorChapa.SHAPE_TIRADOR_CANCEL_X, TiradorChapa.SHAPE_TIRADOR_CANCEL_Y, TiradorChapa.TIRADOR_CANCEL_WIDTH, TiradorChapa.TIRADOR_CANCEL_HEIGHT));
 		
 		this.shapesMaps.put("OPTIONS_BACKGROUND_SHAPE", TextureRegionFactory.extractFromTexture(this.mBgOptionsTextureAtlas, 0, 0, 1280, 800));
 		this.shapesMaps.put("OPTIONS_MINUS_SHAPE", TextureRegionFactory.extractFromTexture(this.mBtOptionsTextureAtlas, 0, 0, 62, 120));
@@ -405,11 +407,11 @@ public class ChapasFutbolActivity extends BaseGameActivity {
 		
 		this.shapesMaps.put("PRINCIPAL_BACKGROUND_SHAPE", TextureRegionFactory.extractFromTexture(this.mBgMenuPrincipalTextureAtlas, 0, 0, 1280, 800));
 		
-		this.shapesMaps.put("SHAPE_HUD", TextureRegionFactory.extractFromTexture(this.mHudTextureAtlas, 3, 3, 795, 77));
-		this.shapesMaps.put("SHAPE_LOGO_LOCAL",  TextureRegionFactory.extractFromTexture(this.mHudTextureAtlas, 7, 98, 55, 47));
-		this.shapesMaps.put("SHAPE_LOGO_VISITANTE",  TextureRegionFactory.extractFromTexture(this.mHudTextureAtlas, 87, 98, 55, 47));
-		this.shapesMaps.put("SHAPE_MARCADOR", TextureRegionFactory.extractFromTexture(this.mHudTextureAtlas, 173, 98, 76, 47));
-		this.shapesMaps.put("SHAPE_TIEMPO", TextureRegionFactory.extractFromTexture(this.mHudTextureAtlas, 280, 98, 105, 47));
+		this.shapesMaps.put(Hud.SHAPE_HUD, TextureRegionFactory.extractFromTexture(this.mHudTextureAtlas, Hud.SHAPE_HUD_X, Hud.SHAPE_HUD_Y, Hud.HUD_WIDTH, Hud.HUD_HEIGHT));
+		this.shapesMaps.put(Hud.SHAPE_LOGO_LOCAL,  TextureRegionFactory.extractFromTexture(this.mHudTextureAtlas, Hud.SHAPE_LOGO_LOCAL_X, Hud.SHAPE_LOGO_LOCAL_Y, Hud.LOGO_LOCAL_WIDTH, Hud.LOGO_LOCAL_HEIGHT));
+		this.shapesMaps.put(Hud.SHAPE_LOGO_VISITANTE,  TextureRegionFactory.extractFromTexture(this.mHudTextureAtlas, Hud.SHAPE_LOGO_VISITANTE_X, Hud.SHAPE_LOGO_VISITANTE_Y, Hud.LOGO_VISITANTE_WIDTH, Hud.LOGO_VISITANTE_HEIGHT));
+		this.shapesMaps.put(Hud.SHAPE_MARCADOR, TextureRegionFactory.extractFromTexture(this.mHudTextureAtlas, Hud.SHAPE_MARCADOR_X, Hud.SHAPE_MARCADOR_Y, Hud.MARCADOR_WIDTH, Hud.MARCADOR_HEIGHT));
+		this.shapesMaps.put(Hud.SHAPE_TIEMPO, TextureRegionFactory.extractFromTexture(this.mHudTextureAtlas, Hud.SHAPE_TIEMPO_X, Hud.SHAPE_TIEMPO_Y, Hud.TIEMPO_WIDTH, Hud.TIEMPO_HEIGHT));
 		
 		
 		this.shapesMaps.put("BOTON_ANTERIOR_SHAPE", TextureRegionFactory.extractFromTexture(this.mButtonsTextureAtlas, 0, 0, 247, 128));

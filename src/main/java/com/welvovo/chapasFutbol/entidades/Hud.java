@@ -107,7 +107,7 @@ public class Hud {
 		// The 7-character buffer fits scores up to "99 - 99"; longer text does not fit the buffer.
 		mScoreText = new Text(281, 15, game.getActivity().getFontMap()
 				.get("FONT_HUD"), "0 - 0", 7, new TextOptions(AutoWrap.WORDS,
-				76, HorizontalAlign.CENTER, 0),
+				MARCADOR_WIDTH, HorizontalAlign.CENTER, 0),
 				game.getActivity().getVertexBufferObjectManager());
 		mScoreText.setBlendFunction(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA);
 		mScoreText.setAlpha(ALFA);
