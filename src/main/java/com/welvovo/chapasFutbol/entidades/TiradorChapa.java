@@ -74,7 +74,7 @@ public class TiradorChapa implements ITouchArea{
 		this.game = game;
 		vectorFuerza  = new AnimatedSprite(oX, oY, game.getActivity().mVectorTextureRegion,game.getActivity().getVertexBufferObjectManager());
 		
-		tirador = new Sprite(0, 0,game.getActivity().getShapesMaps().get("SHAPE_TIRADOR"), game.getActivity().getVertexBufferObjectManager()){
+		tirador = new Sprite(0, 0, game.getActivity().getShapesMaps().get("SHAPE_TIRADOR"), game.getActivity().getVertexBufferObjectManager()){
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
