@@ -26,8 +26,8 @@ import org.andengine.util.debug.Debug;
 /**
  * The engine without a renderer. An update thread (start/stop) calls onUpdate about 60 times a
  * second under the engine lock: queued runnables, its own update handlers, the scene, the camera
- * and the camera's HUD. As the view's touch listener it turns MotionEvents into TouchEvents, for the HUD
- * in camera coordinates first and, if the HUD does not handle them, for the scene in scene
+ * and the camera's HUD. As the view's touch listener it turns MotionEvents into TouchEvents, for
+ * the HUD in camera coordinates first and, if the HUD does not handle them, for the scene in scene
  * coordinates.
  */
 public class Engine implements View.OnTouchListener {

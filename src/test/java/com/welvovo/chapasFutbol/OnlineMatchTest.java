@@ -236,7 +236,7 @@ public class OnlineMatchTest {
 	public void serverGoneShowsErrorEndsMatchAndOpensSummary() {
 		matchAsHome();
 		server.stop();
-		driver.waitFor(() -> GameDriver.texts(driver.camera().getHUD()).contains("Error de conexión"));
+		waitForErrorMessage();
 		driver.run(3.1f);
 		driver.waitFor(() -> driver.scene() instanceof SummaryScene);
 		assertTrue(driver.game().getEstado().isJuegoFinalizado());
@@ -246,7 +246,7 @@ public class OnlineMatchTest {
 	public void noServerShowsErrorThenSummary() {
 		server.stop();
 		online();
-		driver.waitFor(() -> driver.camera().hasHUD() && GameDriver.texts(driver.camera().getHUD()).contains("Error de conexión"));
+		waitForErrorMessage();
 		driver.waitFor(() -> driver.scene() instanceof SummaryScene);
 	}
 
@@ -254,7 +254,7 @@ public class OnlineMatchTest {
 	public void unreadablePollReplyShowsErrorAndStopsPolling() throws IOException {
 		frontAnswering(5, 200, "<html>Servicio no disponible</html>");
 		online();
-		driver.waitFor(() -> driver.camera().hasHUD() && GameDriver.texts(driver.camera().getHUD()).contains("Error de conexión"));
+		waitForErrorMessage();
 		assertFalse((Boolean) field(multiplayer(), "running"));
 		driver.waitFor(() -> driver.scene() instanceof SummaryScene);
 	}
@@ -266,7 +266,7 @@ public class OnlineMatchTest {
 		driver.run(30.1f);
 		frontAnswering(1, 500, "Error");
 		driver.tap(text(driver.scene(), "Reintentar").getParent());
-		driver.waitFor(() -> driver.camera().hasHUD() && GameDriver.texts(driver.camera().getHUD()).contains("Error de conexión"));
+		waitForErrorMessage();
 		driver.waitFor(() -> driver.scene() instanceof SummaryScene);
 	}
 
@@ -275,7 +275,7 @@ public class OnlineMatchTest {
 		frontAnswering(12, 200, "<html>Servicio no disponible</html>");
 		matchAsHome();
 		shoot(0, -60, 0);
-		driver.waitFor(() -> GameDriver.texts(driver.camera().getHUD()).contains("Error de conexión"));
+		waitForErrorMessage();
 		driver.waitFor(() -> driver.scene() instanceof SummaryScene);
 	}
 
@@ -356,6 +356,10 @@ public class OnlineMatchTest {
 	}
 
 	// ---- helpers ----
+
+	private void waitForErrorMessage() {
+		driver.waitFor(() -> driver.camera().hasHUD() && GameDriver.texts(driver.camera().getHUD()).contains("Error de conexión"));
+	}
 
 	/** Points the app at a server in front of the game server that answers one message type with
 	 * (code, body) and passes the others on. */
